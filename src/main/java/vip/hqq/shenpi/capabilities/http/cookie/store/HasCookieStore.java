@@ -1,0 +1,8 @@
+package vip.hqq.shenpi.capabilities.http.cookie.store;
+
+public interface HasCookieStore {
+    /**
+     * Exposes the cookie store that an implementation holds.
+     */
+    CookieStore getCookieStore();
+}

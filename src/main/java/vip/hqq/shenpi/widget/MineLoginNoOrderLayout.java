@@ -1,0 +1,57 @@
+package vip.hqq.shenpi.widget;
+
+import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import vip.hqq.shenpi.R;
+import vip.hqq.shenpi.bean.response.home.HomeTopNumBean;
+
+/**
+ * Only the two-argument constructor inflates the layout and binds the text views. The one-argument
+ * constructor leaves them unset.
+ */
+public class MineLoginNoOrderLayout extends LinearLayout {
+
+    /**
+     * Static, so setData always writes to the views of the most recently inflated instance.
+     * Calling it before any such instance exists would dereference null fields.
+     */
+    private static TextView saveMoney;
+    private static TextView loseMoney;
+
+    public MineLoginNoOrderLayout(Context context) {
+        super(context);
+    }
+
+    public MineLoginNoOrderLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.mine_login_no_order, this);
+
+        saveMoney = (TextView) findViewById(R.id.save_money_tv);
+        loseMoney = (TextView) findViewById(R.id.lose_money_tv);
+
+        // Horizontal gradient between the two colours. CLAMP holds each end colour beyond the
+        // gradient span.
+        saveMoney.getPaint().setShader(new LinearGradient(0f, 0f, getMeasuredHeight(), 0f, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+        loseMoney.getPaint().setShader(new LinearGradient(0f, 0f, getMeasuredHeight(), 0f, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+
+    }
+
+    public static void setData(HomeTopNumBean homeParityInfoBean){
+        // A null bean leaves the current text unchanged.
+        if (homeParityInfoBean!=null) {
+            saveMoney.setText(homeParityInfoBean.savePrice);
+            loseMoney.setText(homeParityInfoBean.losePrice);
+        }
+    }
+
+
+
+}
