@@ -18,13 +18,17 @@ public class StringUtil {
         return RESPONSE_OK.equals(err);
     }
 
-    //转换失败时返回 0
+    //转换失败时返回 0，带小数的金额（如 "5.00"）取整数部分
     public static int stringToInt(String str) {
         if (isEmpty(str)) return 0;
         try {
             return Integer.parseInt(str.trim());
         } catch (NumberFormatException e) {
-            return 0;
+            try {
+                return (int) Double.parseDouble(str.trim());
+            } catch (NumberFormatException e1) {
+                return 0;
+            }
         }
     }
 

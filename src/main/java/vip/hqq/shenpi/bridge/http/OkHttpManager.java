@@ -22,6 +22,7 @@ import vip.hqq.shenpi.bridge.BridgeFactory;
 import vip.hqq.shenpi.bridge.BridgeLifeCycleListener;
 import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
 import vip.hqq.shenpi.capabilities.http.builder.PostStringBuilder;
+import vip.hqq.shenpi.capabilities.http.builder.PostStringFileBuilder;
 import vip.hqq.shenpi.capabilities.http.callback.ResponseListener;
 import vip.hqq.shenpi.capabilities.http.callback.StringCallback;
 import vip.hqq.shenpi.capabilities.json.GsonHelper;
@@ -253,7 +254,7 @@ public class OkHttpManager implements BridgeLifeCycleListener {
      * 拍照照片上传接口
      */
     public <T> void postRequestPic(final Context context, String content, final ResponseListener<T> listener) {
-        PostStringBuilder post = OkHttpUtils.postStringFile()
+        PostStringFileBuilder post = OkHttpUtils.postStringFile()
                 .url(ContextHelper.getEnvUrl())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(content);

@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taobao.library.BaseBannerAdapter;
-import com.taobao.library.VerticalBannerView;
-
 import java.util.List;
 
 import vip.hqq.shenpi.R;
 import vip.hqq.shenpi.bean.Model01;
+import vip.hqq.shenpi.view.verticalbanner.BaseBannerAdapter;
+import vip.hqq.shenpi.view.verticalbanner.VerticalBannerView;
 
 /**
  * Feeds a vertical banner. Each item shows its title, and a click shows its url as a toast.

@@ -1,0 +1,4 @@
+package vip.hqq.shenpi.bean;
+
+public class ComplaintBean {
+}

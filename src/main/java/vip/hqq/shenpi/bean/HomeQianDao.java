@@ -1,0 +1,5 @@
+package vip.hqq.shenpi.bean;
+
+public class HomeQianDao {
+    public HomeQianDaoBean result;
+}

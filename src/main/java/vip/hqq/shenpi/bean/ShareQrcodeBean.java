@@ -1,0 +1,5 @@
+package vip.hqq.shenpi.bean;
+
+public class ShareQrcodeBean {
+    public String shareUrl;
+}

@@ -1,0 +1,8 @@
+package vip.hqq.shenpi.bean.response.mine;
+
+/**
+ * 购物车商品总数
+ */
+public class CartBean {
+    public String total;
+}

@@ -1,0 +1,4 @@
+package vip.hqq.shenpi.bean.response.mine;
+
+public class LoginOutResp {
+}

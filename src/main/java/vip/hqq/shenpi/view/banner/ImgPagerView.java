@@ -1,0 +1,67 @@
+package vip.hqq.shenpi.view.banner;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import java.util.List;
+
+import vip.hqq.shenpi.R;
+
+/**
+ * 图片轮播：setBannerList 放入图片地址，多于一张时循环并每 3 秒自动翻页，手指按住时暂停。
+ */
+public class ImgPagerView extends ViewPager {
+    private static final long INTERVAL = 3000;
+    private boolean mAutoScroll;
+    private final Runnable mScrollTask = new Runnable() {
+        @Override
+        public void run() {
+            if (getAdapter() != null && getAdapter().getCount() > 1) {
+                setCurrentItem(getCurrentItem() + 1, true);
+            }
+            postDelayed(this, INTERVAL);
+        }
+    };
+
+    public ImgPagerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setBannerList(List<String> list) {
+        BaseImgPagerAdapter adapter = new BaseImgPagerAdapter(getContext(), R.mipmap.ic_hqq_logo, 0);
+        adapter.setInfiniteLoop(list.size() > 1);
+        adapter.setImgs(list);
+        // 从第一张起往后一直循环；不从中间起，免得滚动坐标超出 int
+        setAdapter(adapter);
+    }
+
+    public void startAutoScroll() {
+        mAutoScroll = true;
+        removeCallbacks(mScrollTask);
+        postDelayed(mScrollTask, INTERVAL);
+    }
+
+    public void stopAutoScroll() {
+        mAutoScroll = false;
+        removeCallbacks(mScrollTask);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mAutoScroll) {
+            removeCallbacks(mScrollTask);
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                postDelayed(mScrollTask, INTERVAL);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(mScrollTask);
+        super.onDetachedFromWindow();
+    }
+}

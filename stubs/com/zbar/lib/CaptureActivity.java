@@ -1,0 +1,45 @@
+// Stand-in for the zbar scanner module (com.zbar.lib.CaptureActivity): no camera here, the barcode is typed in.
+package com.zbar.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/** 输入条码后以 resultCode 1001 和 "barcode" 返回 */
+public class CaptureActivity extends Activity {
+    private static final int RESULT_BARCODE = 1001;
+
+    public static void gotoCaptureActivity(Context context) {
+        context.startActivity(new Intent(context, CaptureActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("扫一扫");
+        final EditText input = new EditText(this);
+        input.setHint("请输入条形码");
+        input.setSingleLine();
+        Button ok = new Button(this);
+        ok.setText("确定");
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(RESULT_BARCODE, new Intent().putExtra("barcode", input.getText().toString().trim()));
+                finish();
+            }
+        });
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        root.setPadding(pad, pad, pad, pad);
+        root.addView(input);
+        root.addView(ok);
+        setContentView(root);
+    }
+}
