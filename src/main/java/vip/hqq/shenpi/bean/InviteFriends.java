@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class InviteFriends {
     public List<InviteFriend> list;
+    public String total;
 
     public static class InviteFriend {
         public String username;

@@ -132,6 +132,7 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
         switch (view.getId()){
             case R.id.recommend_friends:
                 getAllAppName();
+                NavUtils.gotoIInviteFriendListActivity(this);
 
                 break;
             case R.id.back_layout:

@@ -96,6 +96,14 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
                 }
             }
         });
+        // 点商家名展开/收起店铺信息
+        helper.getView(R.id.tv_provider_bottom_name).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tcEvent(item,true);
+                listener.onExpandToggleClick(helper,item);
+            }
+        });
 
         if (item.mcht_sku_info != null){
             helper.setText(R.id.tv_recycle_child_price, item.mcht_sku_info.price == null ? "":item.mcht_sku_info.price);

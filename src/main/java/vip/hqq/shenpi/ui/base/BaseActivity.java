@@ -21,6 +21,8 @@ import butterknife.Unbinder;
 import vip.hqq.shenpi.R;
 import vip.hqq.shenpi.bean.local.EventObj;
 import vip.hqq.shenpi.constant.Event;
+import vip.hqq.shenpi.utils.dialog.DialogUtils;
+import vip.hqq.shenpi.utils.dialog.LoadingDialog;
 
 /**
  * 页面基类：标题栏、错误页、ButterKnife 绑定、EventBus 事件
@@ -30,7 +32,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(Message msg) {
+        public void showProgressDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = DialogUtils.showLoadingDialog(this, "", true);
+        }
+        if (!isFinishing()) mLoadingDialog.show();
+    }
+
+    public void hideProgressDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
+    }
+
+    public void handleMessage(Message msg) {
             BaseActivity.this.handleMessage(msg);
         }
     };
@@ -40,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private View mErrorView;
     private TextView mErrorText;
     private Unbinder mUnbinder;
+    private LoadingDialog mLoadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        hideProgressDialog();
         if (isRegisterEventBus()) {
             EventBus.getDefault().unregister(this);
         }
@@ -130,6 +145,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void hideErrorView() {
         mErrorView.setVisibility(View.GONE);
+    }
+
+    public void showProgressDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = DialogUtils.showLoadingDialog(this, "", true);
+        }
+        if (!isFinishing()) mLoadingDialog.show();
+    }
+
+    public void hideProgressDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
     }
 
     public void handleMessage(Message msg) {

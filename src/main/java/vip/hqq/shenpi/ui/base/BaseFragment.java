@@ -66,6 +66,24 @@ public abstract class BaseFragment extends Fragment {
         mUnbinder.unbind();
     }
 
+    //页面对用户可见时加载
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) onLazyLoad();
+    }
+
+    protected void onLazyLoad() {
+    }
+
+    public void showProgressDialog() {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).showProgressDialog();
+    }
+
+    public void hideProgressDialog() {
+        if (getActivity() instanceof BaseActivity) ((BaseActivity) getActivity()).hideProgressDialog();
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void getData(Bundle bundle);

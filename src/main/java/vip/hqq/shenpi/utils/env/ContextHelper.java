@@ -17,28 +17,21 @@ import vip.hqq.shenpi.utils.StringUtil;
  */
 public class ContextHelper {
 
-    private static String sEnvUrl;
-
     public static String getEnvUrl() {
-        // 切换环境后进程会被杀掉，读一次即可
-        if (sEnvUrl == null) {
-            Context context = GonaApplication.getContext();
-            String envFile = SPUtils.getEnv(context);
-            String url = null;
-            if (!StringUtil.isEmpty(envFile)) {
-                try (InputStream in = context.getAssets().open(envFile)) {
-                    Properties properties = new Properties();
-                    properties.loadFromXML(in);
-                    url = properties.getProperty("server_url");
-                } catch (Exception e) {
-                    LogUtil.e("ContextHelper", "read " + envFile + " failed: " + e);
+        Context context = GonaApplication.getContext();
+        String envFile = SPUtils.getEnv(context);
+        if (!StringUtil.isEmpty(envFile)) {
+            try (InputStream in = context.getAssets().open(envFile)) {
+                Properties properties = new Properties();
+                properties.loadFromXML(in);
+                String url = properties.getProperty("server_url");
+                if (!StringUtil.isEmpty(url)) {
+                    return url;
                 }
+            } catch (Exception e) {
+                LogUtil.e("ContextHelper", "read " + envFile + " failed: " + e);
             }
-            if (StringUtil.isEmpty(url)) {
-                url = AppDebug.SWITCH_ENV ? URLConstant.TEST_SERVER : URLConstant.PRO_SERVER;
-            }
-            sEnvUrl = url;
         }
-        return sEnvUrl;
+        return AppDebug.SWITCH_ENV ? URLConstant.TEST_SERVER : URLConstant.PRO_SERVER;
     }
 }

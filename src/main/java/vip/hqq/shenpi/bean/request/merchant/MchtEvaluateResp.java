@@ -12,5 +12,15 @@ public class MchtEvaluateResp {
     public String total;
 
     public static class MchtEvaluateChildResp {
+        public String username;
+        public String created_at;
+        public String product_score;
+        public String service_score;
+        public Content comments;
+        public Content reply_comments;
+    }
+
+    public static class Content {
+        public String content;
     }
 }

@@ -16,5 +16,12 @@ public class MessageRespBean {
     }
 
     public static class MessageItem {
+        public String id;
+        public String title;
+        public String content;
+        public String href;
+        public String created_at;
+        // "0" 未读
+        public String is_read;
     }
 }

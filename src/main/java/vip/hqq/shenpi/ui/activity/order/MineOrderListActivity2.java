@@ -195,6 +195,7 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
         if (page.equals("1")) {
             mMySwipeRefreshLayout.setRefreshing(true);
         }
+        mPage = page;
         presenter.doOrderUserPagination(this, mTypeString, page);
     }
 
