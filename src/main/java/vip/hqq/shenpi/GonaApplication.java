@@ -122,7 +122,7 @@ public class GonaApplication extends Application {
             } catch (SecurityException e) {
                 //没有定位权限
             }
-            mListener.onLocationChanged(null);
+            mListener.onLocationChanged((Location) null);
         }
 
         public void stop() {

@@ -37,7 +37,7 @@ public class DownLoadShenPiActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initListeners() {
-
+        closeLayout.setOnClickListener(this);
     }
     @Override
     public void initData() {

@@ -170,6 +170,10 @@ public class MineMerchantListActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop 关掉了线程池，回到本页再建，公告才能继续轮播
+        if (executor == null){
+            executor = Executors.newSingleThreadExecutor();
+        }
     }
 
     @Override

@@ -183,5 +183,7 @@ public class ModifyBindAccountActivity extends BaseActivity implements View.OnCl
     public void onGetBindinfoSuccess(BindOtherMer otherMer) {
         nameET.setText(otherMer.username);
         passwordET.setText(otherMer.password);
+        // 已有绑定信息：按钮改为修改，onClick 据此带上 boundId
+        bindTV.setText("修改账号/密码");
     }
 }

@@ -46,8 +46,20 @@ public class ShareTableActivity2 extends BaseActivity implements View.OnClickLis
 	 */
 	public static void gotoShareTableActivity(Context context, ShareBean shareBean) {
 		Intent intent = new Intent(context, ShareTableActivity2.class);
-		intent.putExtra("extra_data", shareBean);
+		intent.putExtra("extra_data", toShareH5Json(shareBean));
 		context.startActivity(intent);
+	}
+
+	/**
+	 * initViews 读取 ShareH5Bean 的 JSON 串，ShareBean 先转过去
+	 */
+	static String toShareH5Json(ShareBean shareBean) {
+		ShareH5Bean bean = new ShareH5Bean();
+		bean.title = shareBean.title;
+		bean.desc = shareBean.content;
+		bean.link = shareBean.url;
+		bean.imgUrl = shareBean.img_url;
+		return JSON.toJSONString(bean);
 	}
 	/**
 	 * The string must be ShareH5Bean serialised as JSON. initViews parses it back with fastjson.

@@ -32,18 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void showProgressDialog() {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = DialogUtils.showLoadingDialog(this, "", true);
-        }
-        if (!isFinishing()) mLoadingDialog.show();
-    }
-
-    public void hideProgressDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
-    }
-
-    public void handleMessage(Message msg) {
+        public void handleMessage(Message msg) {
             BaseActivity.this.handleMessage(msg);
         }
     };

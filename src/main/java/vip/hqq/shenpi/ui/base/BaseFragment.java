@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 hideErrorView();
-                initData();
+                noNetRefresh();
             }
         });
         mUnbinder = ButterKnife.bind(this, root);
@@ -74,6 +74,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onLazyLoad() {
+    }
+
+    //错误页点击重新加载
+    protected void noNetRefresh() {
+        initData();
     }
 
     public void showProgressDialog() {

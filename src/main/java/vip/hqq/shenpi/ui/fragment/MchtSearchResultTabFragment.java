@@ -197,7 +197,6 @@ public class MchtSearchResultTabFragment extends BaseFragment implements IMchtSu
             }
         } else if (firstPage) {
             View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_empty, null);
-            ((ImageView) emptyView.findViewById(R.id.iv_empty_pic)).setImageResource(R.mipmap.ic_provider_empty);
             ((TextView) emptyView.findViewById(R.id.tv_empty_text)).setText(R.string.mcht_search_empty);
             mAdapter.setEmptyView(emptyView);
         } else {

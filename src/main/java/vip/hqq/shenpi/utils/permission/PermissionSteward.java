@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -28,12 +30,17 @@ public class PermissionSteward {
     }
 
     /**
-     * 都已授权时直接回调 activity 的 onSucceed，否则向系统申请，结果由 activity 的
+     * 都已授权时（和系统一样在之后）回调 activity 的 onSucceed，否则向系统申请，结果由 activity 的
      * onRequestPermissionsResult 转给 onRequestPermissionsResult
      */
-    public static void requestPermission(Activity activity, int requestCode, String[] permissions) {
+    public static void requestPermission(final Activity activity, final int requestCode, final String[] permissions) {
         if (hasPermission(activity, permissions) && activity instanceof Callback.PermissionListener) {
-            ((Callback.PermissionListener) activity).onSucceed(requestCode, new ArrayList<>(Arrays.asList(permissions)));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ((Callback.PermissionListener) activity).onSucceed(requestCode, new ArrayList<>(Arrays.asList(permissions)));
+                }
+            });
         } else {
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }

@@ -7,4 +7,8 @@ import java.io.Serializable;
  */
 public class UpdateBean implements Serializable {
     public String is_force;
+    public String title;
+    public String content;
+    //安装包下载地址
+    public String url;
 }

@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements IsmsSend {
     //如果是微信绑定，则隐藏微信图标
     if (isBindWX) {
       // This title change is what onSuccess later reads to tell bind mode from plain login.
-      setTitleText(R.string.bind_id);
+      mTitleTV.setText(R.string.bind_id);
       mLlWX.setVisibility(View.GONE);
       mWXLogin.setVisibility(View.GONE);
     }
