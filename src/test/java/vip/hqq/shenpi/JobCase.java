@@ -1,6 +1,9 @@
 package vip.hqq.shenpi;
 
+import android.content.Context;
 import android.content.Intent;
+
+import java.util.TreeMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,7 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.StubServer;
+import vip.hqq.shenpi.bridge.model.ILoadResultModel;
+import vip.hqq.shenpi.bridge.model.RegisterModel;
+import vip.hqq.shenpi.bridge.model.SmsSendModel;
 import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
+import vip.hqq.shenpi.utils.SPUtils;
 
 /**
  * A job run from the app's start against the server stand-in. The JVM's proxy settings (surefire
@@ -35,6 +42,32 @@ public abstract class JobCase {
         host.close();
         OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         server.stop();
+    }
+
+    /**
+     * Signs a user in through the app's own SMS and login models (as CodeIdentifyActivity does), so
+     * a job can start from a logged-in app. Seeded users: 13800000001 (verified store, supplier
+     * bound), 13800000002 (new), 13800000003 (closed city).
+     */
+    protected void signIn(String mobile) {
+        Context context = RuntimeEnvironment.getApplication();
+        TreeMap<String, Object> sms = new TreeMap<>();
+        sms.put("mobile", mobile);
+        new SmsSendModel(context, new Ignore<>()).doSmsCaptchaSend(context, sms);
+        host.until(() -> server.smsCode(mobile) != null, 5000);
+        TreeMap<String, Object> login = new TreeMap<>();
+        login.put("mobile", mobile);
+        login.put("captcha", server.smsCode(mobile));
+        new RegisterModel(context, new Ignore<>()).doUserLogin(context, login, mobile);
+        host.until(() -> SPUtils.isLogin(context), 5000);
+    }
+
+    static class Ignore<T> implements ILoadResultModel<T> {
+        public void onLoadComplete(T data) {
+        }
+
+        public void onLoadFail(String msg, int netWorkCode) {
+        }
     }
 
     /** The launcher's intent for the app. */
