@@ -66,7 +66,7 @@ public class CommonTabLayout extends LinearLayout {
         TextView title = new TextView(context);
         title.setText(mTabEntitys.get(position).getTabTitle());
         title.setSingleLine(true);
-        content.addView(title);
+        content.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         contentLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         tab.addView(content, contentLp);
