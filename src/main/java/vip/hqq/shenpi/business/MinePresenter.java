@@ -14,8 +14,8 @@ import vip.hqq.shenpi.business.view.IMineTabView;
 import vip.hqq.shenpi.capabilities.http.callback.ResponseListener;
 
 /**
- * Presenter for the "mine" tab. Each method sends one model request; every failure goes to onError
- * with the server message and code.
+ * Presenter for the "mine" tab. Each method sends one model request; every failure but the gold
+ * count's goes to onError with the server message and code.
  */
 public class MinePresenter extends BasePresenter<IMineTabView> {
     MineModel model=new MineModel();
@@ -79,7 +79,7 @@ public class MinePresenter extends BasePresenter<IMineTabView> {
 
             @Override
             public void onFail(Call call, Exception e, int id, String error, int code) {
-                mvpView.onError(error, code);
+                // 金币数取不到时页面不变：MineFragment 的 onError 会重载缓存页，缓存页又来取金币，会一直循环
             }
 
             @Override

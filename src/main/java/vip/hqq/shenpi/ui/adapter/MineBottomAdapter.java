@@ -108,6 +108,8 @@ public class MineBottomAdapter extends BaseQuickAdapter<MineTabBottomItem, BaseV
             } else {
                 helper.setVisible(R.id.recommend_identity_img, true);
             }
+        } else {
+            helper.setVisible(R.id.recommend_identity_img, false);
         }
         if (item.getLt() != null && item.getLt().equals("客服电话")) {
             // Stores the part after the scheme, e.g. "tel:400123" gives "400123". The row is
