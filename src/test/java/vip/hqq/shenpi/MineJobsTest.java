@@ -2,7 +2,6 @@ package vip.hqq.shenpi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -405,6 +404,7 @@ public class MineJobsTest extends JobCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void browserAdvertGoesToTheChooser() throws Exception {
         java.lang.reflect.Field f = StubServer.class.getDeclaredField("seed");
         f.setAccessible(true);
@@ -425,6 +425,7 @@ public class MineJobsTest extends JobCase {
     public void emptyListsOfferTheirWayOn() throws Exception {
         for (StubServer.Packet p : server.userByMobile(USER).packets) p.status = 1;
         for (StubServer.Order o : server.orders.values()) o.comment = null;
+        server.userByMobile(USER).gold.clear();
         GonaActivity gona = home(USER);
         tab(gona, 4);
         tapRow(gona.findViewById(R.id.rlv_bottom), "我的红包");
@@ -436,6 +437,13 @@ public class MineJobsTest extends JobCase {
         assertTrue(texts(invalid).toString(), texts(invalid).contains("满50减5"));
         invalid.finish();
         packets.finish();
+        debounce();
+        tapRow(gona.findViewById(R.id.rlv_bottom), "我的全金币");
+        MineAllGoldActivity gold = host.waitFor(MineAllGoldActivity.class, 3000);
+        host.run(1000);
+        gold.findViewById(R.id.lingqu_next).performClick();
+        host.waitFor(SignInActivity.class, 3000).finish();
+        gold.finish();
         debounce();
         tapRow(gona.findViewById(R.id.rlv_bottom), "我的评价");
         MineCommentListActivity reviews = host.waitFor(MineCommentListActivity.class, 3000);
