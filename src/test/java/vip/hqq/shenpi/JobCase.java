@@ -3,6 +3,8 @@ package vip.hqq.shenpi;
 import android.content.Context;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import vip.hqq.shenpi.bridge.model.ILoadResultModel;
 import vip.hqq.shenpi.bridge.model.RegisterModel;
 import vip.hqq.shenpi.bridge.model.SmsSendModel;
 import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
+import vip.hqq.shenpi.ui.factory.MainFragmentFactory;
 import vip.hqq.shenpi.utils.SPUtils;
 
 /**
@@ -33,8 +36,16 @@ public abstract class JobCase {
 
     @Before
     public void startServer() throws Exception {
+        freshProcess();
         server = StubServer.start(Integer.getInteger("http.proxyPort"));
         host = new Host();
+    }
+
+    /** Each test is a fresh process: the tab fragments MainFragmentFactory keeps in a static map go. */
+    protected void freshProcess() throws Exception {
+        Field pages = MainFragmentFactory.class.getDeclaredField("mMap");
+        pages.setAccessible(true);
+        ((Map<?, ?>) pages.get(null)).clear();
     }
 
     @After

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +47,6 @@ import vip.hqq.shenpi.ui.activity.mine.MineRedPacketListActivity;
 import vip.hqq.shenpi.ui.activity.mine.SettingActivity;
 import vip.hqq.shenpi.ui.activity.order.InvalidRedPacketListActivity;
 import vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2;
-import vip.hqq.shenpi.ui.factory.MainFragmentFactory;
 import vip.hqq.shenpi.ui.fragment.HuoBaoFragment;
 import vip.hqq.shenpi.utils.SPUtils;
 import vip.hqq.shenpi.utils.env.ContextHelper;
@@ -57,14 +55,6 @@ import vip.hqq.shenpi.utils.env.ContextHelper;
 public class MineJobsTest extends JobCase {
 
     static final String USER = "13800000001";
-
-    /** Each test is a fresh process: the tab fragments MainFragmentFactory keeps in a static map go. */
-    @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field pages = MainFragmentFactory.class.getDeclaredField("mMap");
-        pages.setAccessible(true);
-        ((java.util.Map<?, ?>) pages.get(null)).clear();
-    }
 
     // ===== jobs
 
