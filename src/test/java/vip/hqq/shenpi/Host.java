@@ -123,6 +123,8 @@ public class Host {
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
                 for (int i = 0; i < stack.size(); i++) {
                     if (cls.isInstance(stack.get(i).get())) {
+                        // the screens in between close without coming back to the front
+                        for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
                         while (stack.size() > i + 1) finish(stack.get(stack.size() - 1));
                         stack.get(i).newIntent(intent);
                         screen();

@@ -38,9 +38,12 @@ public abstract class JobCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         host.close();
-        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        // the cancelled calls post their callbacks now, not into the next test's looper
+        for (int i = 0; i < 300 && calls.runningCallsCount() > 0; i++) Thread.sleep(10);
         server.stop();
     }
 

@@ -307,13 +307,13 @@ public class NativeUtils {
                 NavUtils.gotoAuthenticationActivity(context, "auth_from_mine");
                 break;
             case "/me":
-                // Tab 3 matches the 3 passed to gotoMainActivity below. As with the home link, a
-                // non-Activity context with needFlag false does nothing.
+                // Tab 4 is the mine page, as passed to gotoMainActivity below. As with the home
+                // link, a non-Activity context with needFlag false does nothing.
                 GoHomeBean goHomeBean = new GoHomeBean();
-                goHomeBean.tab = 3;
+                goHomeBean.tab = 4;
                 goHomeBean.needRefresh = true;
                 if (needFlag) {
-                    NavUtils.gotoMainActivity(context, "", 3);
+                    NavUtils.gotoMainActivity(context, "", 4);
                 } else {
                     if (context instanceof Activity)
                         LocalUtil.goToHomePage((Activity) context, goHomeBean);
