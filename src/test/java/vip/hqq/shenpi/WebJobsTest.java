@@ -26,9 +26,11 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -50,6 +52,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -61,7 +64,6 @@ import vip.hqq.shenpi.bean.local.ShareBean;
 import vip.hqq.shenpi.bean.request.search.SearchConditionBean;
 import vip.hqq.shenpi.crash.BugReportActivity;
 import vip.hqq.shenpi.crash.ErrorKeys;
-import vip.hqq.shenpi.jpush.MyReceiver;
 import vip.hqq.shenpi.ui.activity.BrowserActivity;
 import vip.hqq.shenpi.ui.activity.DownLoadShenPiActivity;
 import vip.hqq.shenpi.ui.activity.HuoBaoActivity;
@@ -114,7 +116,7 @@ public class WebJobsTest extends JobCase {
     }
 
     private static String loaded(Activity a) {
-        return shadowOf((android.webkit.WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
+        return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     private static String texts(Activity a) {
@@ -135,13 +137,8 @@ public class WebJobsTest extends JobCase {
 
     /** Events the app hands to SensorsData. */
     private List<String> tracked() {
-        List<String> events = new ArrayList<>();
-        SensorsDataAPI.sharedInstance(app).setTrackEventCallBack((name, props) -> {
-            synchronized (events) {
-                events.add(name + props);
-            }
-            return false;
-        });
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        SensorsDataAPI.sharedInstance(app).setTrackEventCallBack((name, props) -> events.add(name + props) && false);
         return events;
     }
 
@@ -173,7 +170,7 @@ public class WebJobsTest extends JobCase {
     @Test
     public void j097_loginFromThePageTellsThePageTheNewToken() {
         Activity b = browser(PAGE);
-        assertEquals("", shadowOf((android.webkit.WebView) b.findViewById(R.id.webView)).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals("", shadowOf((WebView) b.findViewById(R.id.webView)).getLastAdditionalHttpHeaders().get("token"));
         page(b, "hqqJumpToAuth", "");
         LoginActivity login = host.waitFor(LoginActivity.class, 2000);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
@@ -184,9 +181,9 @@ public class WebJobsTest extends JobCase {
         for (int i = 0; i < sms.length(); i++) ((EditText) boxes.getChildAt(i)).setText(sms.substring(i, i + 1));
         host.until(() -> SPUtils.isLogin(app), 5000);
         host.run(500);
-        String call = shadowOf((android.webkit.WebView) b.findViewById(R.id.webView)).getLastLoadedUrl();
+        String call = loaded(b);
         assertTrue(call, call.contains("_call(\"hqqLoginChange\"") && call.contains(SPUtils.getDeviceToken(app))
-                && call.contains("zone_id"));
+                && call.contains("zone_id") && call.contains(SPUtils.getZoneId(app)));
     }
 
     @Test
@@ -199,8 +196,15 @@ public class WebJobsTest extends JobCase {
         assertEquals("20001", host.waitFor(ProductDetailActivity2.class, 2000).getIntent().getStringExtra("sku_id"));
         page(browser(PAGE), "hqqJumpToShoppingCart", "");
         assertEquals("own", host.waitFor(ShopCartActivity.class, 2000).getIntent().getStringExtra("extra_shop_cart_select_type"));
-        page(browser(PAGE), "hqqJumpToAuth", "");
-        assertEquals("auth_from_banner", host.waitFor(AuthenticationActivity.class, 2000).getIntent().getStringExtra("auth_from"));
+        Activity b = browser(PAGE);
+        page(b, "hqqJumpToAuth", "");
+        Activity auth = host.waitFor(AuthenticationActivity.class, 2000);
+        assertEquals("auth_from_banner", auth.getIntent().getStringExtra("auth_from"));
+        // 已认证的门店返回：页面带新 cookie 重新加载
+        auth.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.run(300);
+        assertEquals(b, host.top());
+        assertEquals(PAGE, loaded(b));
         page(browser(PAGE), "hqqJumpToSearch", "{\"keyword\":\"矿泉水\",\"cat_id\":\"3\"}");
         SearchConditionBean c = (SearchConditionBean) host.waitFor(SearchActivity.class, 2000).getIntent().getSerializableExtra("extra_search_condition");
         assertEquals("矿泉水", c.keyword);
@@ -210,7 +214,7 @@ public class WebJobsTest extends JobCase {
         page(browser(PAGE), "hqqBackToHome", "");
         assertEquals(gona, host.top());
         assertEquals(0, gona.mVpHome.getCurrentItem());
-        Activity b = browser(PAGE);
+        b = browser(PAGE);
         page(b, "hqqRemoveCurrentVC", "");
         assertTrue(b.isDestroyed());
         assertEquals(gona, host.top());
@@ -226,7 +230,7 @@ public class WebJobsTest extends JobCase {
                 .putExtra("extra_web_view_title", "关于我们").putExtra("extra_web_view_url", url));
         assertTrue(texts(w).contains("关于我们"));
         assertEquals(url, loaded(w));
-        android.webkit.WebView web = w.findViewById(R.id.webView);
+        WebView web = w.findViewById(R.id.webView);
         assertEquals(SPUtils.getDeviceToken(app), shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "关于神批");
         assertTrue(texts(w).contains("关于神批"));
