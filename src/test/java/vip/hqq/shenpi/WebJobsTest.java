@@ -62,6 +62,7 @@ import vip.hqq.shenpi.bean.BrowserBean;
 import vip.hqq.shenpi.bean.ShareH5Bean;
 import vip.hqq.shenpi.bean.local.ShareBean;
 import vip.hqq.shenpi.bean.request.search.SearchConditionBean;
+import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
 import vip.hqq.shenpi.crash.BugReportActivity;
 import vip.hqq.shenpi.crash.ErrorKeys;
 import vip.hqq.shenpi.ui.activity.BrowserActivity;
@@ -112,7 +113,15 @@ public class WebJobsTest extends JobCase {
     private void page(Activity a, String handler, String data) {
         BridgeWebView web = a.findViewById(R.id.webView);
         ((BridgeWebView.BridgeNative) shadowOf(web).getJavascriptInterface("BridgeNative")).send(handler, data, "js_1");
-        host.run(1000);
+        host.run(300);
+        settle();
+    }
+
+    /** Lets the screens' requests finish before the test closes them. */
+    private void settle() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        host.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 5000);
+        host.run(100);
     }
 
     private static String loaded(Activity a) {
@@ -516,6 +525,7 @@ public class WebJobsTest extends JobCase {
             NativeUtils.serviceToNative(gona, (String) l[0], false);
             host.run(300);
             assertTrue(l[0] + " → " + host.top(), ((Class<?>) l[1]).isInstance(host.top()));
+            settle();
             host.top().finish();
             host.run(100);
             assertEquals(gona, host.top());
