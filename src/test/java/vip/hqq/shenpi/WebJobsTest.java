@@ -496,6 +496,8 @@ public class WebJobsTest extends JobCase {
 
     @Test
     public void nativeUtilsLinksLandOnTheirScreensOrTabs() {
+        // 今天已来过：不弹每日签到
+        server.userByMobile("13800000001").visitDay = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString();
         signIn("13800000001");
         host.start(launcher());
         GonaActivity gona = (GonaActivity) host.stack.get(0).get();
