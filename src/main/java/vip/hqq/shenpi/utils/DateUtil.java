@@ -56,9 +56,9 @@ public class DateUtil {
         return millis == 0 ? 0 : (int) ((System.currentTimeMillis() - millis) / (24L * 3600 * 1000));
     }
 
-    //秒数显示成 分:秒，如 125 → 2:05
+    //秒数显示成 分:秒，如 125 → 02:05
     public static String secondToMinute(int seconds) {
-        return String.format(Locale.CHINA, "%d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     //已用秒数显示成 时:分:秒，如 125 → 00:02:05
