@@ -34,6 +34,7 @@ import vip.hqq.shenpi.ui.activity.ShareTableActivity2;
 import vip.hqq.shenpi.ui.activity.mine.CommentActivity;
 import vip.hqq.shenpi.ui.activity.mine.OrderDetailActivity;
 import vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2;
+import vip.hqq.shenpi.ui.activity.order.ProductListActivity;
 import vip.hqq.shenpi.ui.activity.shopcart.ShopCartActivity;
 import vip.hqq.shenpi.ui.adapter.OrderListItemAdapter;
 import vip.hqq.shenpi.utils.NativeUtils;
@@ -84,14 +85,19 @@ public class OrderJobsTest extends JobCase {
     @Test
     public void j69_orderDetailShowsStatusAndPayCountdown() {
         StubServer.Order o = seeded(0);
-        o.createdAt = serverNow() - 1790;
-        server.setStatus(o, "10", "订单已提交，等待付款");
         signIn(ME);
+        o.createdAt = serverNow() - 1780;
+        server.setStatus(o, "10", "订单已提交，等待付款");
         OrderDetailActivity detail = detail(o);
         List<String> t = texts(detail);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("请尽快完成支付，超时订单将自动取消", "湘江批发", "应付金额", "¥192.00", "去支付", "取消订单")));
-        await(() -> title(detail).matches("00:(0\\d|10)"));
-        host.run(11000);
+        await(() -> title(detail).matches("00:(1\\d|20)"));
+        // 商品缩略图 → 商品清单
+        detail.findViewById(R.id.sku_layout).performClick();
+        ProductListActivity products = host.waitFor(ProductListActivity.class, 5000);
+        await(() -> texts(products).contains(o.items.get(0).name));
+        products.finish();
+        host.run(21000);
         click(dialogWith("支付超时"), "知道了");
         assertTrue(detail.isFinishing() || detail.isDestroyed());
     }
@@ -362,9 +368,9 @@ public class OrderJobsTest extends JobCase {
     @Test
     public void waitingOrder_headerCountsUpFromTheServersCollectTime() {
         StubServer.Order o = seeded(0);
+        signIn(ME);
         server.setStatus(o, "20", "订单已提交，等待商家接单");
         o.statusAt = serverNow() - 125;
-        signIn(ME);
         OrderDetailActivity detail = detail(o);
         String start = title(detail);
         assertTrue(start, start.matches("00:02:[0-4]\\d"));
