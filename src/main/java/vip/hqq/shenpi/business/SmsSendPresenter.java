@@ -43,6 +43,7 @@ public class SmsSendPresenter extends BasePresenter<IsmsSend> {
         // TreeMap keeps the request parameters sorted by key.
         TreeMap<String, Object> map = new TreeMap<String, Object>();
         map.put("mobile", registerMobile);
+        map.put("type", loginRegType);
 
         mModel.doSmsCaptchaSend(context, map);
     }

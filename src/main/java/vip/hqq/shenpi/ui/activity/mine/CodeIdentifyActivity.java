@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import vip.hqq.shenpi.R;
 import vip.hqq.shenpi.bean.local.EventObj;
 import vip.hqq.shenpi.bean.local.GoHomeBean;
@@ -124,10 +121,9 @@ public class CodeIdentifyActivity extends BaseActivity implements IsmsSend,ICode
         }.start();
 
         // 延时500毫秒执行
-        Timer timer = new Timer();
-        // The keyboard request is pushed 500 ms past screen setup and runs on the Timer's own
-        // thread, not the UI thread.
-        timer.schedule(new TimerTask() {
+        // The keyboard request is pushed 500 ms past screen setup, on the UI thread; onDestroy
+        // drops it if the screen closes first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mCiCode.getFirstEditText().getContext()
