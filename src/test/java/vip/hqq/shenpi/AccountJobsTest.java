@@ -82,23 +82,28 @@ public class AccountJobsTest extends JobCase {
         assertEquals(1, gona.mVpHome.getCurrentItem());
         tab(gona, 4);
         assertEquals(4, gona.mVpHome.getCurrentItem());
+        View mine = vip.hqq.shenpi.ui.factory.MainFragmentFactory.createFragment(4).getView();
+        host.until(() -> Host.texts(mine).contains("芙蓉便利店"), 3000);
         assertEquals(gona, host.top());
         tab(gona, 0);
         assertEquals(0, gona.mVpHome.getCurrentItem());
     }
 
     @Test
-    public void tabsAskForLoginThenASupplierAndMineAsksForVerification() {
+    public void guestTabsAskForLogin() {
         host.start(launcher());
         host.waitFor(GuideActivity.class, 10000);
         GonaActivity gona = gona();
         tab(gona, 3);
         host.waitFor(LoginActivity.class, 2000);
         assertEquals(0, gona.mVpHome.getCurrentItem());
-        host.close();
+    }
+
+    @Test
+    public void tabsAskForASupplierAndMineAsksForVerification() {
         // 登录了，但没有供应商、门店未认证
         signIn(FRESH);
-        gona = home();
+        GonaActivity gona = home();
         tab(gona, 1);
         host.waitFor(BindMerchantAccountActivity.class, 2000);
         assertEquals(0, gona.mVpHome.getCurrentItem());
@@ -220,6 +225,7 @@ public class AccountJobsTest extends JobCase {
         click(R.id.stv_next);
         assertEquals("号码有误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode("23800000001"));
+        back();
         assertEquals(login, host.top());
         type(R.id.et_phone, FRESH);
         click(R.id.stv_next);
