@@ -201,6 +201,8 @@ public class AccountJobsTest extends JobCase {
 
     @Test
     public void j07_logInWithPhoneAndSmsCode() {
+        // 今天已来过：登录后不弹每日签到
+        server.userByMobile(STORE).visitDay = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString();
         LoginActivity login = toLogin();
         View next = login.findViewById(R.id.stv_next);
         type(R.id.et_phone, "1380000000");

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
 
 /**
  * Does the device's part for the app under Robolectric, and no more: opens the activities the app
@@ -91,8 +95,13 @@ public class Host {
     }
 
     private void step(long ms) {
+        // The network answers before the app's clock moves on (up to 3 s of real time).
+        Dispatcher network = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long wait = System.currentTimeMillis() + 3000;
         try {
-            Thread.sleep(5);
+            do {
+                Thread.sleep(5);
+            } while (network.runningCallsCount() > 0 && System.currentTimeMillis() < wait);
         } catch (InterruptedException ignored) {
         }
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
