@@ -99,7 +99,7 @@ public class ModifyBindAccountActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().trim().length()>0 && !TextUtils.isEmpty(nameET.getText().toString().trim())){
+                if (s.toString().trim().length()>0 && nameET.getText().toString().trim().length()>2){
                     bindTV.setSelected(true);
                     bindTV.setClickable(true);
                 }else {

@@ -277,6 +277,9 @@ public class MchtSearchResultTabFragment extends BaseFragment implements IMchtSu
         @Override
         public void onAddOrDeleteError(String msg, int code, int previousNum, int currentNum, SpcSkuBean item) {
             mapShopCart.put(item.sku_info.getSku_id(), "" + previousNum);
+            if (mapAll.get(item.sku_info.getSku_id()) != null) {
+                mapAll.get(item.sku_info.getSku_id()).num = "" + previousNum;
+            }
         }
 
         @Override

@@ -470,7 +470,7 @@ public class MerchantGoodsListFragment extends BaseFragment implements
         /**
          * mapShopCart (sku_id to quantity string) is changed at once, before the server replies.
          * mapAll only gets an entry for a sku it does not yet hold. The quantity of an existing
-         * entry changes only in onAddOrDeleteSuccess.
+         * entry changes in onAddOrDeleteSuccess, and goes back in onAddOrDeleteError.
          */
         @Override
         public void onReduceClick(int previousNum, int currentNum, SpcSkuBean item, BaseViewHolder helper) {
@@ -506,12 +506,15 @@ public class MerchantGoodsListFragment extends BaseFragment implements
 
         @Override
         public void onAddOrDeleteError(String msg, int code, int previousNum, int currentNum, SpcSkuBean item) {
-            // On failure the shown quantity goes back to previousNum, whichever way it moved. When
-            // the two numbers are equal, nothing is written.
+            // On failure the shown quantity goes back to previousNum, whichever way it moved, and
+            // so does the entry the totals are counted from.
             if (previousNum > currentNum) {
                 mapShopCart.put(item.sku_info.getSku_id(), "" + previousNum);
             } else if (previousNum < currentNum) {
                 mapShopCart.put(item.sku_info.getSku_id(), "" + previousNum);
+            }
+            if (mapAll.get(item.sku_info.getSku_id()) != null) {
+                mapAll.get(item.sku_info.getSku_id()).num = "" + previousNum;
             }
         }
 

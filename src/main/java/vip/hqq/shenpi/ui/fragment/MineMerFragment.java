@@ -90,8 +90,9 @@ public class MineMerFragment extends BaseFragment implements MineMerFragmentView
     private void tcClickBind(BindList list) {
         JSONObject object = new JSONObject();
         try {
-            // When is_bind_list is null the event is still sent, just without added_mcht_num.
-            if (list.is_bind_list != null) {
+            // Before the list has loaded, or when is_bind_list is null, the event is still sent,
+            // just without added_mcht_num.
+            if (list != null && list.is_bind_list != null) {
                 object.put("added_mcht_num", list.is_bind_list.size());
             }
             TCEventHelper.onEvent(getActivity(),"myEMcht_click_addEMcht",object);
