@@ -1,5 +1,6 @@
 package vip.hqq.shenpi;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -114,7 +117,11 @@ public class SupplierJobsTest extends JobCase {
     }
 
     private Integer inCart(String mchtId, String skuId) {
-        return server.userByMobile(ME).carts.getOrDefault("own", new java.util.HashMap<>()).get(mchtId + "," + skuId);
+        return server.userByMobile(ME).carts.getOrDefault("own", Collections.emptyMap()).get(mchtId + "," + skuId);
+    }
+
+    private static int count(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     private void scrollToEnd(RecyclerView rv) {
@@ -122,6 +129,7 @@ public class SupplierJobsTest extends JobCase {
         host.run(300);
     }
 
+    /** Taps a row (category or subcategory) of the shop's category list. */
     private void group(Activity a, int position) {
         ExpandableListView elv = a.findViewById(R.id.elv_left_contain);
         elv.performItemClick(elv.getChildAt(position), position, elv.getItemIdAtPosition(position));
@@ -166,7 +174,7 @@ public class SupplierJobsTest extends JobCase {
         signIn(ME);
         MerchantDetailActivity shop = openShop("101");
         List<String> t = texts(shop);
-        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("湘江批发", "长沙湘江商贸有限公司", "支持在线支付", "支持货到付款",
+        assertTrue(t.toString(), t.containsAll(asList("湘江批发", "长沙湘江商贸有限公司", "支持在线支付", "支持货到付款",
                 "好评率98%", "配送成功率99%", "订货", "评价(2)", "店铺合计：￥0.00", "还差1件100.00元起送")));
         assertTrue(texts(shop.findViewById(R.id.mv_merchant_marquee)).contains("满100元起送"));   // the shop's notices
         tap(shop, "去购物车");
@@ -179,18 +187,17 @@ public class SupplierJobsTest extends JobCase {
         signIn(ME);
         MerchantDetailActivity shop = openShop("101");
         RecyclerView rv = shop.findViewById(R.id.rlv_right);
-        assertEquals(java.util.Arrays.asList("特价", "饮料", "粮油"),
-                texts(shop.findViewById(R.id.elv_left_contain)));
+        View cats = shop.findViewById(R.id.elv_left_contain);
+        assertEquals(asList("特价", "饮料", "粮油"), texts(cats));
         group(shop, 1);                                      // 饮料 → its subcategories, the first one's goods
-        host.until(() -> texts(shop.findViewById(R.id.elv_left_contain)).contains("碳酸饮料"), 5000);
+        host.until(() -> texts(cats).contains("碳酸饮料"), 5000);
         host.run(300);
-        assertEquals(java.util.Arrays.asList("特价", "饮料", "碳酸饮料", "饮用水", "粮油"), texts(shop.findViewById(R.id.elv_left_contain)));
-        assertEquals(10, ((vip.hqq.shenpi.ui.adapter.MchtDetailRightListAdapter) rv.getAdapter()).getData().size());
+        assertEquals(asList("特价", "饮料", "碳酸饮料", "饮用水", "粮油"), texts(cats));
+        assertEquals(10, count(rv));
         scrollToEnd(rv);                                     // page 2 of 碳酸饮料
-        host.until(() -> ((vip.hqq.shenpi.ui.adapter.MchtDetailRightListAdapter) rv.getAdapter()).getData().size() == 14, 5000);
-        ExpandableListView elv = shop.findViewById(R.id.elv_left_contain);
-        elv.performItemClick(elv.getChildAt(3), 3, elv.getItemIdAtPosition(3));   // 饮用水
-        host.until(() -> ((vip.hqq.shenpi.ui.adapter.MchtDetailRightListAdapter) rv.getAdapter()).getData().size() == 1, 5000);
+        host.until(() -> count(rv) == 14, 5000);
+        group(shop, 3);                                      // 饮用水
+        host.until(() -> count(rv) == 1, 5000);
         host.run(300);
         assertTrue(texts(rv).contains("农夫山泉饮用天然水"));
     }
@@ -244,7 +251,7 @@ public class SupplierJobsTest extends JobCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(search, "¥60.00/箱");
         RecyclerView rv = search.findViewById(R.id.rlv_search_result);
-        assertTrue(texts(rv).containsAll(java.util.Arrays.asList("330ml 24瓶/箱", "500ml 24瓶/箱")));
+        assertTrue(texts(rv).containsAll(asList("330ml 24瓶/箱", "500ml 24瓶/箱")));
         assertFalse(texts(rv).contains("农夫山泉饮用天然水"));
         plus(rv, "330ml 24瓶/箱", 1);
         host.until(() -> Integer.valueOf(1).equals(inCart("101", "10001")), 5000);
@@ -261,9 +268,9 @@ public class SupplierJobsTest extends JobCase {
         tap(shop, "评价(14)");
         RecyclerView rv = shop.findViewById(R.id.viewpager).findViewById(R.id.rlv_contain);
         assertTrue(texts(shop).contains("全部评价(14)"));
-        assertEquals(10, ((vip.hqq.shenpi.ui.adapter.MerchantEvaluateAdapter) rv.getAdapter()).getData().size());
+        assertEquals(10, count(rv));
         scrollToEnd(rv);
-        host.until(() -> ((vip.hqq.shenpi.ui.adapter.MerchantEvaluateAdapter) rv.getAdapter()).getData().size() == 14, 5000);
+        host.until(() -> count(rv) == 14, 5000);
         scrollToEnd(rv);
         assertTrue(texts(rv).toString(), texts(rv).contains("店铺回复：谢谢支持"));
     }
@@ -276,6 +283,7 @@ public class SupplierJobsTest extends JobCase {
         host.start(launcher());
         host.until(() -> {                                   // past the splash and today's sign-in offer
             if (host.top() instanceof SignInActivity) host.top().findViewById(R.id.img_close).performClick();
+            host.run(400);
             return host.top() instanceof GonaActivity && find(host.top().getWindow().getDecorView(), "我的供应商1家") != null;
         }, 20000);
         GonaActivity home = (GonaActivity) host.top();
@@ -319,7 +327,7 @@ public class SupplierJobsTest extends JobCase {
         BindMerchantAccountActivity add = host.waitFor(BindMerchantAccountActivity.class, 3000);
         await(add, "星城副食");
         RecyclerView rv = add.findViewById(R.id.rlv_contain);
-        assertEquals(java.util.Arrays.asList("星城副食", "申请开户"), texts(rv));   // same city, not bound yet
+        assertEquals(asList("星城副食", "申请开户"), texts(rv));   // same city, not bound yet
         row(rv, "星城副食").findViewById(R.id.tv_register).performClick();
         host.until(() -> "开户申请已提交".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("开户申请已提交", server.userByMobile(ME).msgs.get(0).title);
@@ -339,8 +347,8 @@ public class SupplierJobsTest extends JobCase {
     @Test
     public void j55_nearbySuppliersOpenTheirShop() {
         signIn(ME);
-        host.start(launcher());
-        host.run(3000);                                      // the mine tab keeps the verify status
+        host.start(launcher());                              // the mine tab keeps the verify status
+        host.until(() -> "1".equals(SPUtils.getVerifyStatus(RuntimeEnvironment.getApplication())), 10000);
         push("hqq://user/merchant/pagination");
         MineMerchantListActivity list = host.waitFor(MineMerchantListActivity.class, 5000);
         tap(list, "附近供应商");
@@ -359,7 +367,7 @@ public class SupplierJobsTest extends JobCase {
         Activity list = host.start(new Intent(RuntimeEnvironment.getApplication(), MineMerchantActivity.class));
         await(list, "星城副食");
         RecyclerView rv = list.findViewById(R.id.rlv_contain);
-        assertTrue(texts(row(rv, "湘江批发")).containsAll(java.util.Arrays.asList("月售1单", "主营：饮料、粮油", "满100元起送")));
+        assertTrue(texts(row(rv, "湘江批发")).containsAll(asList("月售1单", "主营：饮料、粮油", "满100元起送")));
         assertFalse(texts(rv).contains("鹭岛粮油"));
         row(rv, "湘江批发").performClick();
         MerchantDetailActivity shop = host.waitFor(MerchantDetailActivity.class, 3000);
