@@ -10,7 +10,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-/** 输入条码后以 resultCode 1001 和 "barcode" 返回 */
+import vip.hqq.shenpi.bean.request.search.SearchConditionBean;
+import vip.hqq.shenpi.utils.NavUtils;
+
+/** 输入条码：为结果打开时以 resultCode 1001 和 "barcode" 返回，否则（首页扫一扫）打开条码搜索 */
 public class CaptureActivity extends Activity {
     private static final int RESULT_BARCODE = 1001;
 
@@ -30,7 +33,16 @@ public class CaptureActivity extends Activity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_BARCODE, new Intent().putExtra("barcode", input.getText().toString().trim()));
+                String code = input.getText().toString().trim();
+                if (getCallingActivity() == null) {
+                    // 扫一扫入口：按条码搜商品
+                    SearchConditionBean condition = new SearchConditionBean();
+                    condition.barcode = code;
+                    condition.page = "1";
+                    NavUtils.gotoSearchActivity(CaptureActivity.this, condition, "scan");
+                } else {
+                    setResult(RESULT_BARCODE, new Intent().putExtra("barcode", code));
+                }
                 finish();
             }
         });

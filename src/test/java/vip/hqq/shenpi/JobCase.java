@@ -3,6 +3,8 @@ package vip.hqq.shenpi;
 import android.content.Context;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import vip.hqq.shenpi.bridge.model.ILoadResultModel;
 import vip.hqq.shenpi.bridge.model.RegisterModel;
 import vip.hqq.shenpi.bridge.model.SmsSendModel;
 import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
+import vip.hqq.shenpi.ui.factory.MainFragmentFactory;
 import vip.hqq.shenpi.utils.SPUtils;
 
 /**
@@ -33,6 +36,11 @@ public abstract class JobCase {
 
     @Before
     public void startServer() throws Exception {
+        // Each test is a fresh start of the app: the tab fragments the app keeps in a static map
+        // (MainFragmentFactory) would otherwise carry their state over from the last test.
+        Field tabs = MainFragmentFactory.class.getDeclaredField("mMap");
+        tabs.setAccessible(true);
+        ((Map<?, ?>) tabs.get(null)).clear();
         server = StubServer.start(Integer.getInteger("http.proxyPort"));
         host = new Host();
     }

@@ -1576,7 +1576,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             }
         }
         if (resp != null && resp.last_order != null) {
-            ll_buy_again.setVisibility(View.GONE);
+            ll_buy_again.setVisibility(View.VISIBLE);
             tv_buy_again_money.setText("最近一单你购买" + resp.last_order.total_num + "件商品花了" + resp.last_order.total_amount + "元");
             if (resp.last_order.sku_img_list != null && resp.last_order.sku_img_list.size() > 0) {
                 ll_home_buy_again_images.removeAllViews();

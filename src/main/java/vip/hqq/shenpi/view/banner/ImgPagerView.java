@@ -5,12 +5,15 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import vip.hqq.shenpi.R;
+import vip.hqq.shenpi.bean.response.home.ShowCaseBean;
+import vip.hqq.shenpi.utils.NavUtils;
 
 /**
- * 图片轮播：setBannerList 放入图片地址，多于一张时循环并每 3 秒自动翻页，手指按住时暂停。
+ * 图片轮播：setBannerList 放入图片和链接，点图片跳到链接；多于一张时循环并每 3 秒自动翻页，手指按住时暂停。
  */
 public class ImgPagerView extends ViewPager {
     private static final long INTERVAL = 3000;
@@ -29,10 +32,19 @@ public class ImgPagerView extends ViewPager {
         super(context, attrs);
     }
 
-    public void setBannerList(List<String> list) {
+    public void setBannerList(final List<ShowCaseBean> list) {
         BaseImgPagerAdapter adapter = new BaseImgPagerAdapter(getContext(), R.mipmap.ic_hqq_logo, 0);
         adapter.setInfiniteLoop(list.size() > 1);
-        adapter.setImgs(list);
+        List<String> imgs = new ArrayList<>();
+        for (ShowCaseBean bean : list) imgs.add(bean.img_url);
+        adapter.setImgs(imgs);
+        // 点图片按它的链接跳转
+        adapter.setBaseImgPagerClick(new BaseImgPagerAdapter.BaseImgPagerClick() {
+            @Override
+            public void imgClick(int position) {
+                NavUtils.depatchAllJump(getContext(), list.get(position), position);
+            }
+        });
         // 从第一张起往后一直循环；不从中间起，免得滚动坐标超出 int
         setAdapter(adapter);
     }

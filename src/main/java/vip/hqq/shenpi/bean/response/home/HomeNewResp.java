@@ -8,7 +8,7 @@ import java.util.List;
 public class HomeNewResp {
     public HomeTopNumBean parity_info;
     public LastOrder last_order;
-    public List<String> carousel_list;
+    public List<ShowCaseBean> carousel_list;
     public CompareInfo compare_info;
     public List<HomeItemBean> low_price_product;
     public RedPacketData redpacket_bounced;
