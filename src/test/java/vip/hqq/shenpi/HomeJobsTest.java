@@ -121,6 +121,17 @@ public class HomeJobsTest extends JobCase {
         return null;
     }
 
+    /**
+     * The price dialogs ask for the keyboard from a Timer 500 ms (real time) after they show; it
+     * must run while the screen is still there.
+     */
+    static void keyboardTimers() {
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException ignored) {
+        }
+    }
+
     private void tap(View v) {
         assertTrue(v.performClick());
         host.run(600);
@@ -184,6 +195,7 @@ public class HomeJobsTest extends JobCase {
         assertEquals("3.50", f.get("price"));
         assertEquals("星城副食", f.get("merchant"));
         assertTrue(toast().contains("感谢反馈"));
+        keyboardTimers();
     }
 
     @Test
@@ -304,5 +316,373 @@ public class HomeJobsTest extends JobCase {
         assertEquals("厦门市", ((vip.hqq.shenpi.bean.response.home.HomeCityItemBean) shadowOf(city).getResultIntent().getSerializableExtra("extra_home_city_select")).zone_name);
         host.run(300);
         assertEquals("350200", SPUtils.getZoneId(city));
+    }
+
+    // ===== J37–J40 分类、搜索
+
+    /** The search results shown in the top SearchActivity. */
+    static List<?> results(SearchActivity search) {
+        RecyclerView rv = (RecyclerView) search.findViewById(R.id.rl_search_result);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    static String names(List<?> items) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : items) b.append(((vip.hqq.shenpi.bean.response.search.SearchResultProductItem) o).sku_info.getName()).append(';');
+        return b.toString();
+    }
+
+    @Test
+    public void j37_categoriesTabAndCategoryScreenLeadToPriceCompare() {
+        GonaActivity gona = home("13800000001");
+        tap(gona.findViewById(R.id.bottom_tab_layout) instanceof ViewGroup ? ((ViewGroup) gona.findViewById(R.id.bottom_tab_layout)).getChildAt(1) : null);
+        assertEquals(1, gona.mVpHome.getCurrentItem());
+        RecyclerView left = (RecyclerView) gona.findViewById(R.id.rlv_type_left);
+        tap(row(left, 1));
+        host.run(500);
+        RecyclerView right = (RecyclerView) gona.findViewById(R.id.rlv_type_right);
+        assertEquals("大米", text(row(right, 0), R.id.tv_type_name));
+        tap(row(right, 0));
+        SearchActivity search = host.waitFor(SearchActivity.class, 3000);
+        host.run(1000);
+        assertEquals("东北珍珠大米;", names(results(search)));
+        tap(search.findViewById(R.id.iv_category_pic));
+        Activity category = host.waitFor(vip.hqq.shenpi.ui.activity.category.CategoryActivity.class, 3000);
+        host.run(1000);
+        assertTrue(texts(category).toString(), texts(category).containsAll(java.util.Arrays.asList("饮料", "碳酸饮料", "饮用水")));
+    }
+
+    @Test
+    public void j38_searchWithSuggestionsAndHotWords() {
+        GonaActivity gona = home("13800000001");
+        tap(homeFragment(gona).getView().findViewById(R.id.cse_home_search));
+        SearchActivity search = host.waitFor(SearchActivity.class, 3000);
+        host.run(500);
+        assertTrue(texts(search).toString(), texts(search).containsAll(java.util.Arrays.asList("可口可乐", "矿泉水", "大米", "方便面")));
+        EditText box = (EditText) search.findViewById(R.id.cse_search);
+        box.requestFocus();
+        box.setText("可口");
+        host.run(1000);
+        RecyclerView tips = (RecyclerView) search.findViewById(R.id.rlv_search_tip);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        tap(row(tips, 0));
+        host.run(1000);
+        assertTrue(names(results(search)), names(results(search)).startsWith("可口可乐"));
+        box.requestFocus();
+        android.widget.GridView hot = (android.widget.GridView) search.findViewById(R.id.gv_search_hot);
+        hot.performItemClick(null, 2, 2);
+        host.run(1000);
+        assertEquals("东北珍珠大米;", names(results(search)));
+    }
+
+    @Test
+    public void j39_resultsPageAndFilter() {
+        StubServer.SIZE = 2;
+        try {
+            GonaActivity gona = home("13800000001");
+            vip.hqq.shenpi.bean.request.search.SearchConditionBean c = new vip.hqq.shenpi.bean.request.search.SearchConditionBean();
+            c.keyword = "饮料";
+            c.page = "1";
+            NavUtils.gotoSearchActivity(gona, c, "home");
+            SearchActivity search = host.waitFor(SearchActivity.class, 3000);
+            host.run(3000);
+            assertTrue(names(results(search)), names(results(search)).contains("农夫山泉饮用天然水"));
+            assertEquals(3, results(search).size());
+            tap(search.findViewById(R.id.iv_select_icon));
+            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View content = pop.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, 720, content.getMeasuredHeight());
+            RecyclerView groups = (RecyclerView) content.findViewById(R.id.rv_select_product);
+            android.widget.GridView cats = (android.widget.GridView) groups.getChildAt(0).findViewById(R.id.nsg_type_item);
+            cats.performItemClick(null, 1, 1);
+            host.run(1500);
+            assertEquals("农夫山泉饮用天然水;", names(results(search)));
+            tap(content.findViewById(R.id.tv_select_clear));
+            host.run(3000);
+            assertEquals(3, results(search).size());
+        } finally {
+            StubServer.SIZE = 10;
+        }
+    }
+
+    @Test
+    public void j40_longPressResultComplainsPrice() {
+        GonaActivity gona = home("13800000001");
+        RecyclerView grid = (RecyclerView) header(gona).findViewById(R.id.grid_layout_rc);
+        tap(grid.getChildAt(3));
+        SearchActivity search = host.waitFor(SearchActivity.class, 3000);
+        host.run(1500);
+        RecyclerView rv = (RecyclerView) search.findViewById(R.id.rl_search_result);
+        assertTrue(row(rv, 0).performLongClick());
+        host.run(100);
+        tap(dialog().findViewById(R.id.stv_yes));
+        ((EditText) dialog().findViewById(R.id.et_dialog_price)).setText("22");
+        tap(dialog().findViewById(R.id.stv_commit_dialog));
+        ((EditText) dialog().findViewById(R.id.et_dialog_price)).setText("岳麓批发");
+        tap(dialog().findViewById(R.id.stv_commit_dialog));
+        host.until(() -> !server.feedbacks.isEmpty(), 5000);
+        assertEquals("20001", server.feedbacks.get(0).get("sku_id"));
+        assertEquals("22.00", server.feedbacks.get(0).get("price"));
+        assertEquals("岳麓批发", server.feedbacks.get(0).get("merchant"));
+        keyboardTimers();
+    }
+
+    // ===== J41–J45 商品详情
+
+    /** Opens a product from home, as a link or a list item does. */
+    private ProductDetailActivity2 detail(String mobile, String spu, String sku) {
+        GonaActivity gona = home(mobile);
+        NavUtils.gotoProductDetailActivity(gona, spu, sku, null);
+        ProductDetailActivity2 d = host.waitFor(ProductDetailActivity2.class, 3000);
+        host.run(1500);
+        return d;
+    }
+
+    static RecyclerView offers(ProductDetailActivity2 d) {
+        return (RecyclerView) d.findViewById(R.id.rlv_supplier_content);
+    }
+
+    /** Taps a spec tag of the detail page's property row. */
+    private void tapTag(ProductDetailActivity2 d, int prop, int tag) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) d.findViewById(R.id.fl_sku_type_content)).getChildAt(prop);
+        ViewGroup flow = (ViewGroup) row.findViewById(R.id.tll_prop_detail_content);
+        View t = flow.getChildAt(tag);
+        float x = t.getLeft() + t.getWidth() / 2f, y = t.getTop() + t.getHeight() / 2f;
+        flow.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        flow.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        host.run(2000);
+    }
+
+    @Test
+    public void j41_productSpecsAndPagedOffers() {
+        StubServer.SIZE = 1;
+        try {
+            ProductDetailActivity2 d = detail("13800000001", "1", "10001");
+            RecyclerView rv = offers(d);
+            host.run(3000);
+            List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            assertEquals(2, rows.size());
+            assertTrue(texts(d).toString(), texts(d).contains("共2家供应商比价"));
+            tapTag(d, 0, 1);
+            assertEquals("10002", d.getIntent().getStringExtra("sku_id").equals("10001") ? skuShown(d) : null);
+            rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            assertEquals(1, rows.size());
+        } finally {
+            StubServer.SIZE = 10;
+        }
+    }
+
+    static String skuShown(ProductDetailActivity2 d) {
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) offers(d).getAdapter()).getData();
+        return ((vip.hqq.shenpi.bean.response.product.ProductProviderBean) rows.get(0)).mcht_sku_info.sku_id;
+    }
+
+    /** The quantity chooser of the offer row at an adapter position. */
+    private vip.hqq.shenpi.widget.NumberChooseView chooser(ProductDetailActivity2 d, int position) {
+        return (vip.hqq.shenpi.widget.NumberChooseView) row(offers(d), position).findViewById(R.id.view_ncv);
+    }
+
+    @Test
+    public void j42_addOfferToCart() {
+        ProductDetailActivity2 d = detail("13800000001", "1", "10001");
+        vip.hqq.shenpi.widget.NumberChooseView n = chooser(d, 1);
+        n.findViewById(R.id.number_choose_increase).performClick();
+        n.findViewById(R.id.number_choose_increase).performClick();
+        host.run(1500);
+        assertEquals("2", n.getNum());
+        assertEquals(Integer.valueOf(2), server.userByMobile("13800000001").carts.get("own").get("101,10001"));
+        assertEquals("1", SPUtils.getCartNum(d));
+    }
+
+    @Test
+    public void j43_offerRowOpensSupplierShop() {
+        ProductDetailActivity2 d = detail("13800000001", "1", "10001");
+        tap(row(offers(d), 1).findViewById(R.id.rl_product_provider));
+        Activity shop = host.waitFor(vip.hqq.shenpi.ui.activity.merchant.MerchantDetailActivity.class, 3000);
+        host.run(1000);
+        assertTrue(texts(shop).toString(), texts(shop).contains("湘江批发"));
+    }
+
+    @Test
+    public void j44_reportCheaperPrice() {
+        ProductDetailActivity2 d = detail("13800000001", "1", "10001");
+        tap(row(offers(d), 0).findViewById(R.id.tv_feedback));
+        ((EditText) dialog().findViewById(R.id.et_dialog_price)).setText("45");
+        tap(dialog().findViewById(R.id.stv_commit_dialog));
+        ((EditText) dialog().findViewById(R.id.et_dialog_price)).setText("岳麓批发");
+        tap(dialog().findViewById(R.id.stv_commit_dialog));
+        host.until(() -> !server.feedbacks.isEmpty(), 5000);
+        assertEquals("10001", server.feedbacks.get(0).get("sku_id"));
+        assertEquals("45.00", server.feedbacks.get(0).get("price"));
+        assertEquals("岳麓批发", server.feedbacks.get(0).get("merchant"));
+    }
+
+    @Test
+    public void j45_cartIconOpensCart() {
+        ProductDetailActivity2 d = detail("13800000001", "1", "10001");
+        tap(d.findViewById(R.id.iv_mcht_image_right));
+        ShopCartActivity cart = host.waitFor(ShopCartActivity.class, 3000);
+        assertEquals("own", cart.getIntent().getStringExtra("extra_shop_cart_select_type"));
+    }
+
+    // ===== 规则、分支和出错的路径
+
+    @Test
+    public void guestHomeShowsSupplierCountInsteadOfSavings() {
+        host.start(launcher());
+        GonaActivity gona = (GonaActivity) host.stack.get(0).get();
+        host.until(() -> homeList(gona).getAdapter().getItemCount() > 1, 10000);
+        host.run(500);
+        View h = header(gona);
+        assertEquals(View.GONE, h.findViewById(R.id.rl_home_top_num).getVisibility());
+        assertEquals("我的供应商0家", text(h, R.id.home_mcht_num_not_order));
+        assertFalse(Host.texts(h).toString().contains("null"));
+    }
+
+    @Test
+    public void storeWithoutSuppliersIsSentToAddOne() {
+        GonaActivity gona = home("13800000002");
+        View f = homeFragment(gona).getView();
+        int[] gated = {R.id.cse_home_search, R.id.iv_home_scan, R.id.iv_message};
+        for (int id : gated) {
+            tap(f.findViewById(id));
+            assertEquals("您目前还没有供应商 快去添加吧", toast());
+            host.waitFor(BindMerchantAccountActivity.class, 3000).finish();
+            host.waitFor(GonaActivity.class, 3000);
+        }
+        tap(header(gona).findViewById(R.id.home_mcht_num_not_order));
+        host.waitFor(BindMerchantAccountActivity.class, 3000).finish();
+        host.waitFor(GonaActivity.class, 3000);
+        tap(((ViewGroup) gona.findViewById(R.id.bottom_tab_layout)).getChildAt(1));
+        host.waitFor(BindMerchantAccountActivity.class, 3000);
+        assertEquals(0, gona.mVpHome.getCurrentItem());
+    }
+
+    @Test
+    public void priceComplaintChecksTheTypedPrice() {
+        GonaActivity gona = home("13800000001");
+        assertTrue(row(homeList(gona), 1).performLongClick());
+        host.run(100);
+        tap(dialog().findViewById(R.id.stv_yes));
+        Dialog price = dialog();
+        EditText et = (EditText) price.findViewById(R.id.et_dialog_price);
+        View error = price.findViewById(R.id.iv_error_price);
+        View commit = price.findViewById(R.id.stv_commit_dialog);
+        // 空价格：标错，留在本步
+        tap(commit);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(price.isShowing());
+        host.run(2500);
+        assertEquals(View.INVISIBLE, error.getVisibility());
+        // 以 "." 开头会被清掉；小数超过两位截掉；前导零去掉
+        et.setText(".");
+        assertEquals("", et.getText().toString());
+        et.setText("3.456");
+        assertEquals("3.45", et.getText().toString());
+        et.setText("05");
+        assertEquals("5", et.getText().toString());
+        // "0.0x" 为零：标错
+        et.setText("0.00");
+        tap(commit);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(price.isShowing());
+        // 末尾的点去掉后进入供应商一步；不填供应商标错，关掉这一步仍只报价格
+        et.setText("12.");
+        tap(commit);
+        Dialog mcht = dialog();
+        assertFalse(price.isShowing());
+        tap(mcht.findViewById(R.id.stv_commit_dialog));
+        assertEquals(View.VISIBLE, mcht.findViewById(R.id.iv_error_price).getVisibility());
+        mcht.dismiss();
+        host.until(() -> !server.feedbacks.isEmpty(), 5000);
+        assertEquals("12.00", server.feedbacks.get(0).get("price"));
+        assertEquals("", server.feedbacks.get(0).get("merchant"));
+        keyboardTimers();
+    }
+
+    @Test
+    public void unverifiedStoreSeesVerifyPromptAndCannotComplain() {
+        GonaActivity gona = home("13800000002");
+        assertTrue(row(homeList(gona), 1).performLongClick());
+        assertEquals("认证后可吐槽价格", toast());
+        NavUtils.gotoProductDetailActivity(gona, "1", "10001", null);
+        ProductDetailActivity2 d = host.waitFor(ProductDetailActivity2.class, 3000);
+        host.run(1500);
+        Dialog prompt = dialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("还差最后一步就可查看所有报价", ((TextView) prompt.findViewById(R.id.tv_message_tip)).getText().toString());
+        tap(prompt.findViewById(R.id.stv_no));
+        host.waitFor(vip.hqq.shenpi.ui.activity.mine.AuthenticationActivity.class, 3000);
+    }
+
+    @Test
+    public void quantityKeepsToStockLimitAndStep() {
+        // 库存 5：第 6 次加不上，提示库存
+        ProductDetailActivity2 d = detail("13800000001", "1", "10002");
+        vip.hqq.shenpi.widget.NumberChooseView n = chooser(d, 1);
+        for (int i = 0; i < 6; i++) n.findViewById(R.id.number_choose_increase).performClick();
+        assertEquals("5", n.getNum());
+        assertEquals("库存仅剩5箱", toast());
+        host.run(1500);
+        assertEquals(Integer.valueOf(5), server.userByMobile("13800000001").carts.get("own").get("101,10002"));
+        d.finish();
+        // 限购 10
+        NavUtils.gotoProductDetailActivity(host.waitFor(GonaActivity.class, 3000), "3", "30001", null);
+        d = host.waitFor(ProductDetailActivity2.class, 3000);
+        host.run(1500);
+        n = chooser(d, 1);
+        for (int i = 0; i < 11; i++) n.findViewById(R.id.number_choose_increase).performClick();
+        assertEquals("10", n.getNum());
+        assertEquals("该商品限购10桶", toast());
+        d.finish();
+        // 起订 2、每次 2；减到起订量以下即移出购物车
+        NavUtils.gotoProductDetailActivity(host.waitFor(GonaActivity.class, 3000), "2", "20001", null);
+        d = host.waitFor(ProductDetailActivity2.class, 3000);
+        host.run(1500);
+        n = chooser(d, 1);
+        n.findViewById(R.id.number_choose_increase).performClick();
+        assertEquals("2", n.getNum());
+        n.findViewById(R.id.number_choose_increase).performClick();
+        assertEquals("4", n.getNum());
+        host.run(1500);
+        assertEquals(Integer.valueOf(4), server.userByMobile("13800000001").carts.get("own").get("101,20001"));
+        n.findViewById(R.id.number_choose_reduce).performClick();
+        n.findViewById(R.id.number_choose_reduce).performClick();
+        assertEquals("0", n.getNum());
+        host.run(1500);
+        assertEquals(null, server.userByMobile("13800000001").carts.get("own").get("101,20001"));
+    }
+
+    static vip.hqq.shenpi.widget.NumberChooseView findChooser(View root) {
+        if (root instanceof vip.hqq.shenpi.widget.NumberChooseView) return (vip.hqq.shenpi.widget.NumberChooseView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                vip.hqq.shenpi.widget.NumberChooseView v = findChooser(((ViewGroup) root).getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reducingToZeroInCartAsksToDelete() {
+        ProductDetailActivity2 d = detail("13800000001", "1", "10001");
+        chooser(d, 1).findViewById(R.id.number_choose_increase).performClick();
+        host.run(1500);
+        tap(d.findViewById(R.id.iv_mcht_image_right));
+        ShopCartActivity cart = host.waitFor(ShopCartActivity.class, 3000);
+        host.run(1500);
+        vip.hqq.shenpi.widget.NumberChooseView n = findChooser(cart.getWindow().getDecorView());
+        assertEquals("1", n.getNum());
+        tap(n.findViewById(R.id.number_choose_reduce));
+        assertEquals("确定要删除该商品吗？", ((TextView) dialog().findViewById(R.id.tv_message_tip)).getText().toString());
+        tap(dialog().findViewById(R.id.stv_no));
+        assertEquals("1", n.getNum());
+        assertEquals(Integer.valueOf(1), server.userByMobile("13800000001").carts.get("own").get("101,10001"));
+        tap(n.findViewById(R.id.number_choose_reduce));
+        tap(dialog().findViewById(R.id.stv_yes));
+        host.run(1000);
+        assertTrue(server.userByMobile("13800000001").carts.get("own").isEmpty());
     }
 }
