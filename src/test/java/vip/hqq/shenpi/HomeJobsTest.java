@@ -216,8 +216,8 @@ public class HomeJobsTest extends JobCase {
     @Test
     public void j29_scanBarcodeSearchesIt() {
         GonaActivity gona = home("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(homeFragment(gona).getView().findViewById(R.id.iv_home_scan));
+        answerCameraPermission(gona, true);
         CaptureActivity capture = host.waitFor(CaptureActivity.class, 3000);
         View root = capture.getWindow().getDecorView();
         ((EditText) findEdit(root)).setText("6921168509256");
@@ -225,6 +225,26 @@ public class HomeJobsTest extends JobCase {
         SearchActivity search = host.waitFor(SearchActivity.class, 3000);
         host.run(1500);
         assertTrue(texts(search).toString(), texts(search).contains("农夫山泉饮用天然水"));
+    }
+
+    /** The device's permission dialog answers the camera request the app made. */
+    private void answerCameraPermission(GonaActivity gona, boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(gona).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, r.requestedPermissions[0]);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        gona.onRequestPermissionsResult(r.requestCode, r.requestedPermissions,
+                new int[]{allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED});
+        host.run(500);
+    }
+
+    @Test
+    public void cameraRefusedShowsTheSettingsTip() {
+        GonaActivity gona = home("13800000001");
+        tap(homeFragment(gona).getView().findViewById(R.id.iv_home_scan));
+        answerCameraPermission(gona, false);
+        assertTrue(dialog().isShowing());
+        assertNotNull(find(dialog().getWindow().getDecorView(), "权限申请失败"));
+        assertTrue(gona == host.top());
     }
 
     static View findEdit(View root) {
@@ -291,16 +311,24 @@ public class HomeJobsTest extends JobCase {
     }
 
     @Test
-    public void j35_claimDailyGold() {
-        signIn("13800000001");
-        host.start(launcher());
-        SignInActivity s = host.waitFor(SignInActivity.class, 10000);
+    public void j35_claimDailyGoldFromTheSignInGrid() {
+        GonaActivity gona = home("13800000001");
+        RecyclerView grid = (RecyclerView) header(gona).findViewById(R.id.grid_layout_rc);
+        tap(grid.getChildAt(0));
+        SignInActivity s = host.waitFor(SignInActivity.class, 3000);
+        host.run(500);
         int before = server.userByMobile("13800000001").gold.size();
         tap(s.findViewById(R.id.tv_get));
         assertEquals(today(), server.userByMobile("13800000001").lastSign);
         assertEquals(before + 1, server.userByMobile("13800000001").gold.size());
         tap(dialog().findViewById(R.id.bottom_tv));
         host.waitFor(GonaActivity.class, 3000);
+        // 今天已领过
+        tap(grid.getChildAt(0));
+        s = host.waitFor(SignInActivity.class, 3000);
+        host.run(500);
+        assertTrue(texts(s).toString(), texts(s).contains("今日全金币已成功领取，小二期待你明天的到来~"));
+        assertFalse(s.findViewById(R.id.tv_get).isClickable());
     }
 
     @Test

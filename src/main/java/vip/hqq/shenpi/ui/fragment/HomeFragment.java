@@ -811,7 +811,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     // The scan screen opens only when the permission is held and a test open of
                     // the camera succeeds; otherwise the settings tip shows. Without the
-                    // permission, the answer arrives in onRequestPermissionsResult.
+                    // permission, the answer arrives in GonaActivity's onRequestPermissionsResult.
                     if (PermissionSteward.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
                         tcEvent();
                         if (cameraIsCanUse()) {
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                             showTip();
                         }
                     } else {
-                        PermissionSteward.requestPermission(getActivity(), CAMERA_REQUEST,
+                        PermissionSteward.requestPermission(getActivity(), GonaActivity.CAMERA_REQUEST,
                                 new String[]{Manifest.permission.CAMERA});
                     }
                 }
