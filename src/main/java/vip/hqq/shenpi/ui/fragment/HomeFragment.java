@@ -811,7 +811,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     // The scan screen opens only when the permission is held and a test open of
                     // the camera succeeds; otherwise the settings tip shows. Without the
-                    // permission, the answer arrives in onRequestPermissionsResult.
+                    // permission, the answer arrives in GonaActivity's onRequestPermissionsResult.
                     if (PermissionSteward.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
                         tcEvent();
                         if (cameraIsCanUse()) {
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                             showTip();
                         }
                     } else {
-                        PermissionSteward.requestPermission(getActivity(), CAMERA_REQUEST,
+                        PermissionSteward.requestPermission(getActivity(), GonaActivity.CAMERA_REQUEST,
                                 new String[]{Manifest.permission.CAMERA});
                     }
                 }
@@ -1576,7 +1576,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             }
         }
         if (resp != null && resp.last_order != null) {
-            ll_buy_again.setVisibility(View.GONE);
+            ll_buy_again.setVisibility(View.VISIBLE);
             tv_buy_again_money.setText("最近一单你购买" + resp.last_order.total_num + "件商品花了" + resp.last_order.total_amount + "元");
             if (resp.last_order.sku_img_list != null && resp.last_order.sku_img_list.size() > 0) {
                 ll_home_buy_again_images.removeAllViews();
