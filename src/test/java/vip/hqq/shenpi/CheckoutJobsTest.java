@@ -20,8 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import server.StubServer;
 import vip.hqq.shenpi.ui.activity.home.SignInActivity;
@@ -34,6 +38,7 @@ import vip.hqq.shenpi.utils.SPUtils;
 public class CheckoutJobsTest extends JobCase {
 
     static final String USER = "13800000001";
+    final Set<String> seeded = new HashSet<>();
 
     // ===== J57 购物车
     @Test
@@ -68,6 +73,145 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals("￥139.50", tv(cart, R.id.tv_total_price));
     }
 
+
+    // ===== J58 去结算
+    @Test
+    public void j58_goToCheckoutShowsStoreSuppliersAndTotal() {
+        cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
+        PlaceOrderActivity po = checkout();
+        String t = text(po.getWindow().getDecorView());
+        assertTrue(t.contains("芙蓉便利店 | 13800000001 | 湖南省长沙市芙蓉区五一大道1号"));
+        assertTrue(t.contains("湘江批发"));
+        assertTrue(t.contains("共4件"));
+        assertTrue(t.contains("星城副食"));
+        assertEquals("¥369.00", tv(po, R.id.tv_total_price));
+        assertEquals("货到付款￥225.00+在线支付￥144.00", tv(po, R.id.tv_bottom_pay_tip));
+        assertTrue(po.findViewById(R.id.tv_report_at_time).isEnabled());
+    }
+
+    // ===== J59 每个供应商选在线支付或货到付款
+    @Test
+    public void j59_confirmOrderWithCashOnDeliveryForEverySupplier() {
+        cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
+        PlaceOrderActivity po = checkout();
+        assertEquals("1个可用", tv(po, R.id.tv_red_packet_right_text));
+        row(po.getWindow().getDecorView(), "星城副食", R.id.pob1).performClick();   // 该供应商不支持在线支付
+        row(po.getWindow().getDecorView(), "湘江批发", R.id.pob2).performClick();
+        host.run(1000);
+        assertEquals("暂无可用红包", tv(po, R.id.tv_red_packet_right_text));
+        assertEquals("货到付款￥369.00", tv(po, R.id.tv_bottom_pay_tip));
+
+        po.findViewById(R.id.tv_report_at_time).performClick();
+        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
+        host.run(1000);
+        for (StubServer.Order o : newOrders()) {
+            assertEquals("onreceipt", o.payMethod);
+            assertEquals("20", o.status);
+        }
+        assertEquals(2, newOrders().size());
+        assertEquals("下单成功", tv(pay, R.id.tv_report_success_title_statue));
+    }
+
+    // ===== J60 用红包
+    @Test
+    public void j60_redPacketFromTheListLowersTheTotal() {
+        cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
+        PlaceOrderActivity po = checkout();
+        po.findViewById(R.id.rl_red_packet_content).performClick();
+        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class, 3000);
+        host.run(1000);
+        ViewGroup rlv = list.findViewById(R.id.rlv_contain);
+        assertEquals(1, rlv.getChildCount());
+        assertTrue(text(rlv).contains("满50减5"));
+        rlv.getChildAt(0).performClick();
+        host.waitFor(PlaceOrderActivity.class, 3000);
+        assertEquals("减¥5", tv(po, R.id.tv_red_packet_right_text));
+        assertEquals("(已优惠¥5)", tv(po, R.id.tv_redpacket_tip));
+        assertEquals("￥364.00", tv(po, R.id.tv_total_price));
+        assertEquals("货到付款￥225.00+在线支付￥139.00", tv(po, R.id.tv_bottom_pay_tip));
+
+        po.findViewById(R.id.tv_report_at_time).performClick();
+        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
+        host.run(1000);
+        StubServer.Order online = online();
+        assertEquals(500, online.discount);
+        assertEquals(online.id, me().packets.get(0).orderId);
+        assertEquals("¥139.00", tv(pay, R.id.htv_price_value));
+    }
+
+    // ===== J61 提交订单
+    @Test
+    public void j61_submitOrderOpensPaymentAndEmptiesTheCart() {
+        cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
+        PlaceOrderActivity po = checkout();
+        po.findViewById(R.id.tv_report_at_time).performClick();
+        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
+        host.run(1000);
+        assertTrue(po.isDestroyed());
+        assertEquals(2, newOrders().size());
+        assertEquals("10", online().status);
+        assertEquals(String.join(",", ids(newOrders())), pay.getIntent().getStringExtra("extra_order_id"));
+        assertTrue(me().carts.get("own").isEmpty());
+        assertEquals("0", SPUtils.getCartNum(context()));
+        assertEquals("订单提交成功，请尽快付款", tv(pay, R.id.tv_title_statue));
+        assertEquals("¥144.00", tv(pay, R.id.htv_price_value));
+    }
+
+    /** 501 缺货、502 价格变了：提示后去首页货报；下单不成 */
+    @Test
+    public void submitRejectedForStockOrPriceShowsDialogThenHome() {
+        cart("own", "101,10001=2", "101,20001=2");
+        PlaceOrderActivity po = checkout();
+        server.offer("101", "10001").inventory = 1;                  // 别的门店刚买走
+        po.findViewById(R.id.tv_report_at_time).performClick();
+        host.run(1000);
+        Dialog d = dialog();
+        assertEquals("商品信息有变化，请重新选购", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        click(d, R.id.stv_message_dialog);
+        GonaActivity g = host.waitFor(GonaActivity.class, 3000);
+        assertEquals(2, g.mVpHome.getCurrentItem());
+        assertTrue(newOrders().isEmpty());
+
+        server.offer("101", "10001").inventory = 100;
+        ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
+        host.run(1000);
+        ((Fragment) MainFragmentFactory.createFragment(3)).getView().findViewById(R.id.tv_go_pay).performClick();
+        po = host.waitFor(PlaceOrderActivity.class, 3000);
+        server.offer("101", "10001").price = 5000;                   // 涨价
+        po.findViewById(R.id.tv_report_at_time).performClick();
+        host.run(1000);
+        assertEquals("商品信息有变化，请重新选购", tv(dialog().getWindow().getDecorView(), R.id.tv_message_tip));
+        assertTrue(newOrders().isEmpty());
+    }
+
+    /** 111 门店不在认证通过状态（后台改回了审核中）：提示，联系客服拨打“我的”里看到的客服电话 */
+    @Test
+    public void submitByStoreNotVerifiedOffersToCallService() {
+        cart("own", "101,10001=3");
+        GonaActivity g = start();
+        ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(4).performClick();
+        host.run(1000);
+        android.support.v7.widget.RecyclerView nav = ((Fragment) MainFragmentFactory.createFragment(4)).getView().findViewById(R.id.rlv_bottom);
+        nav.scrollToPosition(nav.getAdapter().getItemCount() - 1);
+        host.run(500);
+        ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
+        host.run(1000);
+        ((Fragment) MainFragmentFactory.createFragment(3)).getView().findViewById(R.id.tv_go_pay).performClick();
+        PlaceOrderActivity po = host.waitFor(PlaceOrderActivity.class, 3000);
+        me().verify = "0";
+        po.findViewById(R.id.tv_report_at_time).performClick();
+        host.run(1000);
+        Dialog d = dialog();
+        assertEquals("门店认证通过后才能下单哦", tv(d.getWindow().getDecorView(), R.id.title));
+        click(d, R.id.pos_btn);
+        d = dialog();
+        assertEquals("4000000000", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        find(d.getWindow().getDecorView(), "呼叫").performClick();
+        host.run(200);
+        assertEquals("tel:4000000000", host.outside.get(host.outside.size() - 1).getData().toString());
+        assertTrue(newOrders().isEmpty());
+    }
+
     // ===== helpers
     Context context() {
         return RuntimeEnvironment.getApplication();
@@ -75,6 +219,23 @@ public class CheckoutJobsTest extends JobCase {
 
     StubServer.User me() {
         return server.userByMobile(USER);
+    }
+
+    List<StubServer.Order> newOrders() {
+        List<StubServer.Order> l = new ArrayList<>();
+        for (StubServer.Order o : server.orders.values()) if (!seeded.contains(o.id)) l.add(o);
+        return l;
+    }
+
+    StubServer.Order online() {
+        for (StubServer.Order o : newOrders()) if ("online".equals(o.payMethod)) return o;
+        return null;
+    }
+
+    static List<String> ids(List<StubServer.Order> l) {
+        List<String> r = new ArrayList<>();
+        for (StubServer.Order o : l) r.add(o.id);
+        return r;
     }
 
     /** 在替身的购物车里放好商品，如 "101,10001=2" */
@@ -86,9 +247,13 @@ public class CheckoutJobsTest extends JobCase {
 
     /** 登录后从桌面打开应用，关掉每日签到，回到首页 */
     GonaActivity start() {
+        seeded.addAll(server.orders.keySet());
         signIn(USER);
         host.start(launcher());
-        host.waitFor(SignInActivity.class, 8000).findViewById(R.id.img_close).performClick();
+        host.until(() -> host.stack.size() == 1 && ((GonaActivity) host.top()).mMchtNum > 0 || host.top() instanceof SignInActivity, 8000);
+        host.run(500);
+        // 每日签到只在首页这一实例第一次问到时弹出
+        if (host.top() instanceof SignInActivity) host.top().findViewById(R.id.img_close).performClick();
         return host.waitFor(GonaActivity.class, 3000);
     }
 
@@ -109,6 +274,10 @@ public class CheckoutJobsTest extends JobCase {
 
     static String text(View v) {
         return String.join(" | ", Host.texts(v));
+    }
+
+    static String tv(Activity a, int id) {
+        return tv(a.getWindow().getDecorView(), id);
     }
 
     static String tv(View root, int id) {
