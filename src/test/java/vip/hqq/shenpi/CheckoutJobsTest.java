@@ -157,6 +157,91 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals("¥144.00", tv(pay, R.id.htv_price_value));
     }
 
+    // ===== J62 从确认订单去认证门店再回来
+    @Test
+    public void j62_storeInReviewChecksVerificationFromCheckoutAndComesBack() {
+        me().verify = "0";
+        cart("own", "101,10001=3");
+        PlaceOrderActivity po = checkout();
+        assertEquals(View.VISIBLE, po.findViewById(R.id.ll_no_auth_contain).getVisibility());
+        assertEquals("审核通过后，即可低价进货。", tv(po, R.id.tv_address_top_tip));
+        po.findViewById(R.id.ll_no_auth_go_address).performClick();
+        Activity auth = host.waitFor(vip.hqq.shenpi.ui.activity.mine.AuthenticationActivity.class, 3000);
+        host.run(1000);
+        assertEquals("auth_from_order", auth.getIntent().getStringExtra("auth_from"));
+        assertTrue(text(auth.getWindow().getDecorView()).contains("资料审核中，请耐心等待"));
+        back(auth);
+        assertEquals(po, host.waitFor(PlaceOrderActivity.class, 3000));
+        assertEquals(View.VISIBLE, po.findViewById(R.id.ll_no_auth_contain).getVisibility());
+        assertTrue(newOrders().isEmpty());
+    }
+
+    // ===== J63 支付
+    @Test
+    public void j63_alipayAnswersWithoutPayingThenReceiptOnceMarkedPaid() {
+        PayPrepareActivity pay = onlineOrderPayPage();
+        String methods = text(pay.findViewById(R.id.rlv_pay_list));
+        assertTrue(methods.contains("支付宝支付"));
+        assertFalse(methods.contains("微信"));                         // 没装微信，不给微信支付
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        host.until(() -> ShadowToast.getTextOfLatestToast() != null, 20000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        StubServer.Order o = online();
+        assertEquals("10", o.status);
+        assertFalse(o.paid);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_go_pay).getVisibility());
+
+        markPaid(o);
+        alipayAnswers(pay, "9000");
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_report_success_layout).getVisibility());
+        assertEquals("支付成功", tv(pay, R.id.tv_report_success_title_statue));
+        assertEquals("本次下单4个商品", tv(pay, R.id.tv_report_success_product_num));
+        assertEquals(View.GONE, pay.findViewById(R.id.tv_go_pay).getVisibility());
+    }
+
+    // ===== J64 等商家接单
+    @Test
+    public void j64_pollsUntilTheSupplierAcceptsThenOpensOrders() {
+        PayPrepareActivity pay = codOrderPayPage();
+        assertEquals("下单成功", tv(pay, R.id.tv_report_success_title_statue));
+        click(dialog(), R.id.iv_red_packet_close);
+        host.run(1000);
+        StubServer.Order o = newOrders().get(0);
+        assertEquals("20", o.status);
+        server.setStatus(o, "22", "商家已接单");
+        host.until(() -> dialogTitle().equals("商家已接单"), 20000);       // 每 15 秒问一次
+        click(ShadowDialog.getLatestDialog(), R.id.bottom_tv);
+        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        assertEquals("all", list.getIntent().getStringExtra("extra_order_list_detail"));
+        assertTrue(pay.isDestroyed());
+    }
+
+    // ===== J65 下单后分享红包
+    @Test
+    public void j65_shareRedPacketAfterOrderReachesShareSdkWithoutWechat() {
+        PayPrepareActivity pay = codOrderPayPage();
+        click(dialog(), R.id.iv_share_red_packet);
+        Activity share = host.waitFor(vip.hqq.shenpi.ui.activity.ShareTableActivity2.class, 3000);
+        String data = share.getIntent().getStringExtra("extra_data");
+        assertTrue(data, data.contains("\"title\":\"神批送你红包\""));
+        assertTrue(data, data.contains("\"link\":\"http://web.appserver.example/invite?uid=10001\""));
+        share.findViewById(R.id.ll_left_weixin).performClick();
+        assertEquals(pay, host.waitFor(PayPrepareActivity.class, 3000));
+        assertEquals("错误码9", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ===== J66 离开支付页
+    @Test
+    public void j66_backFromUnpaidPaymentGoesToUnpaidOrders() {
+        PayPrepareActivity pay = onlineOrderPayPage();
+        back(pay);
+        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        host.run(1000);
+        assertEquals("unpaied", list.getIntent().getStringExtra("extra_order_list_detail"));
+        assertTrue(pay.isDestroyed());
+        assertTrue(text(list.getWindow().getDecorView()).contains("湘江批发"));
+    }
+
     /** 501 缺货、502 价格变了：提示后去首页货报；下单不成 */
     @Test
     public void submitRejectedForStockOrPriceShowsDialogThenHome() {
@@ -236,6 +321,48 @@ public class CheckoutJobsTest extends JobCase {
         List<String> r = new ArrayList<>();
         for (StubServer.Order o : l) r.add(o.id);
         return r;
+    }
+
+    /** 湘江批发在线支付的订单，提交后到支付页 */
+    PayPrepareActivity onlineOrderPayPage() {
+        cart("own", "101,10001=2", "101,20001=2");
+        checkout().findViewById(R.id.tv_report_at_time).performClick();
+        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
+        host.run(1000);
+        return pay;
+    }
+
+    /** 星城副食货到付款的订单，提交后到支付页（下单成功） */
+    PayPrepareActivity codOrderPayPage() {
+        cart("own", "102,50001=5");
+        checkout().findViewById(R.id.tv_report_at_time).performClick();
+        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
+        host.run(1000);
+        return pay;
+    }
+
+    /** 只有测试能把订单标成已付 */
+    void markPaid(StubServer.Order o) {
+        o.paid = true;
+        server.setStatus(o, "20", "支付成功，等待商家接单");
+    }
+
+    /** 支付宝把结果交回支付页（PayTask 的线程就是这样交回的） */
+    void alipayAnswers(PayPrepareActivity pay, String status) {
+        android.os.Handler h = org.robolectric.util.ReflectionHelpers.getField(pay, "mHandler");
+        h.obtainMessage(1, "resultStatus={" + status + "};memo={};result={}").sendToTarget();
+        host.run(1000);
+    }
+
+    String dialogTitle() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View t = d == null || !d.isShowing() ? null : d.findViewById(R.id.title);
+        return t instanceof TextView ? ((TextView) t).getText().toString() : "";
+    }
+
+    void back(Activity a) {
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        host.run(500);
     }
 
     /** 在替身的购物车里放好商品，如 "101,10001=2" */
