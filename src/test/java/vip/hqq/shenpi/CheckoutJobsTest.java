@@ -297,6 +297,171 @@ public class CheckoutJobsTest extends JobCase {
         assertTrue(newOrders().isEmpty());
     }
 
+    /** 没网时购物车显示错误页，有网后点重新加载拉回购物车 */
+    @Test
+    public void cartOfflineShowsErrorViewThenReloads() {
+        cart("own", "101,10001=2");
+        GonaActivity g = start();
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
+        host.run(1000);
+        View cart = ((Fragment) MainFragmentFactory.createFragment(3)).getView();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_base_error).getVisibility());
+        assertEquals("网络连接不可用，请检查网络设置", tv(cart, R.id.tv_base_error));
+        assertFalse(text(cart).contains("湘江批发"));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        cart.findViewById(R.id.tv_base_refresh).performClick();
+        host.run(1000);
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_base_error).getVisibility());
+        assertTrue(text(cart).contains("湘江批发"));
+    }
+
+    /** 加到限购数就提示不再加；减到起订量以下先问，选“否”不动 */
+    @Test
+    public void cartQuantityStopsAtLimitAndAsksBeforeRemoving() {
+        cart("own", "102,50001=5", "101,20001=2");
+        View cart = openCart();
+        row(cart, "东北珍珠大米", R.id.number_choose_increase).performClick();
+        host.run(1000);
+        assertEquals("该商品限购5袋", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(5), me().carts.get("own").get("102,50001"));
+
+        row(cart, "农夫山泉饮用天然水", R.id.number_choose_reduce).performClick();   // 起订 2 箱
+        Dialog d = dialog();
+        assertEquals("确定要删除该商品吗？", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        click(d, R.id.stv_no);
+        host.run(1000);
+        assertEquals("2", tv(row(cart, "农夫山泉饮用天然水", R.id.view_ncv), R.id.number_choose_num_text));
+        assertEquals(Integer.valueOf(2), me().carts.get("own").get("101,20001"));
+
+        row(cart, "农夫山泉饮用天然水", R.id.number_choose_reduce).performClick();
+        click(dialog(), R.id.stv_yes);
+        host.run(1000);
+        assertFalse(me().carts.get("own").containsKey("101,20001"));
+        assertFalse(text(cart).contains("农夫山泉饮用天然水"));
+    }
+
+    /** 红包只抵在线支付：不够门槛的列为本单不可用，点了不选 */
+    @Test
+    public void redPacketBelowItsThresholdIsListedUnusable() {
+        cart("own", "101,10001=1", "102,50001=5");
+        PlaceOrderActivity po = checkout();
+        assertEquals("暂无可用红包", tv(po, R.id.tv_red_packet_right_text));
+        po.findViewById(R.id.rl_red_packet_content).performClick();
+        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class, 3000);
+        host.run(1000);
+        ViewGroup rlv = list.findViewById(R.id.rlv_contain);
+        assertTrue(text(rlv).startsWith("以下红包本单不可用"));
+        rlv.getChildAt(0).performClick();
+        host.run(500);
+        assertEquals(list, host.top());
+    }
+
+    /** 选了红包后改支付方式：红包取消，合计回到原价，下单不带红包 */
+    @Test
+    public void changingPayTypeDropsTheChosenRedPacket() {
+        cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
+        PlaceOrderActivity po = checkout();
+        po.findViewById(R.id.rl_red_packet_content).performClick();
+        host.waitFor(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class, 3000);
+        host.run(1000);
+        ((ViewGroup) host.top().findViewById(R.id.rlv_contain)).getChildAt(0).performClick();
+        host.waitFor(PlaceOrderActivity.class, 3000);
+        assertEquals("￥364.00", tv(po, R.id.tv_total_price));
+
+        row(po.getWindow().getDecorView(), "湘江批发", R.id.pob2).performClick();
+        host.run(1000);
+        assertEquals("¥369.00", tv(po, R.id.tv_total_price));
+        assertEquals(View.GONE, po.findViewById(R.id.tv_redpacket_tip).getVisibility());
+        assertEquals("暂无可用红包", tv(po, R.id.tv_red_packet_right_text));
+        po.findViewById(R.id.tv_report_at_time).performClick();
+        host.waitFor(PayPrepareActivity.class, 3000);
+        for (StubServer.Order o : newOrders()) assertEquals(0, o.discount);
+        assertNull(me().packets.get(0).orderId);
+    }
+
+    /** 离开确认订单要先确认：“再想想”留下，“离开”关掉 */
+    @Test
+    public void leavingCheckoutAsksFirst() {
+        cart("own", "101,10001=3");
+        PlaceOrderActivity po = checkout();
+        back(po);
+        Dialog d = dialog();
+        assertEquals("订单还未提交，确定要离开吗？", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        find(d.getWindow().getDecorView(), "再想想").performClick();
+        host.run(200);
+        assertEquals(po, host.top());
+        back(po);
+        find(dialog().getWindow().getDecorView(), "离开").performClick();
+        host.waitFor(GonaActivity.class, 3000);
+        assertTrue(newOrders().isEmpty());
+    }
+
+    /** 支付宝说处理中只提示；说成功但替身还没收到钱：取结果失败，订单仍待付 */
+    @Test
+    public void alipayProcessingOrUnconfirmedPaymentKeepsOrderUnpaid() {
+        PayPrepareActivity pay = onlineOrderPayPage();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        host.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        alipayAnswers(pay, "8000");
+        assertEquals("支付结果确认中", ShadowToast.getTextOfLatestToast());
+        alipayAnswers(pay, "9000");
+        assertEquals("获取支付结果失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_go_pay_layout).getVisibility());
+        assertEquals("10", online().status);
+    }
+
+    /** 从待付款列表回来付款时只剩几秒：倒计时到 0 提示超时，去全部订单 */
+    @Test
+    public void paymentCountdownEndsInTimeoutDialog() {
+        back(onlineOrderPayPage());
+        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        host.run(1000);
+        server.timeShift = 1795;
+        row(list.getWindow().getDecorView(), "湘江批发", R.id.stv_button_statue).performClick();
+        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
+        host.run(1000);
+        assertTrue(tv(pay, R.id.tv_timer).startsWith("0:0"));
+        host.run(6000);
+        Dialog d = dialog();
+        assertEquals("订单已超时未支付，请重新下单", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        click(d, R.id.stv_message_dialog);
+        list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        assertEquals("all", list.getIntent().getStringExtra("extra_order_list_detail"));
+    }
+
+    /** 商家没接单（912）：提示，再次购买把商品放回购物车并打开购物车 */
+    @Test
+    public void supplierNotAcceptingOffersBuyingAgain() {
+        cart("own", "102,50001=5");
+        checkout().findViewById(R.id.tv_report_at_time).performClick();
+        awaitServer(() -> !newOrders().isEmpty());                  // 应用还没收到下单结果
+        server.setStatus(newOrders().get(0), "912", "商家未接单，订单已取消");
+        host.waitFor(PayPrepareActivity.class, 3000);
+        host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_receive_title) != null, 5000);
+        Dialog d = dialog();
+        assertEquals("商家未及时接单，订单已取消", tv(d.getWindow().getDecorView(), R.id.tv_not_receive_title));
+        click(d, R.id.re_order);
+        GonaActivity g = host.waitFor(GonaActivity.class, 3000);
+        host.run(1000);
+        assertEquals(3, g.mVpHome.getCurrentItem());
+        assertEquals(Integer.valueOf(5), me().carts.get("own").get("102,50001"));
+    }
+
+    /** 货到付款下单成功后“查看订单”去待接单 */
+    @Test
+    public void cashOnDeliverySuccessLeadsToUncollectedOrders() {
+        PayPrepareActivity pay = codOrderPayPage();
+        click(dialog(), R.id.iv_red_packet_close);
+        pay.findViewById(R.id.stv_see_order_detail).performClick();
+        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        assertEquals("uncollect", list.getIntent().getStringExtra("extra_order_list_detail"));
+        assertTrue(pay.isDestroyed());
+    }
+
     // ===== helpers
     Context context() {
         return RuntimeEnvironment.getApplication();
@@ -358,6 +523,17 @@ public class CheckoutJobsTest extends JobCase {
         Dialog d = ShadowDialog.getLatestDialog();
         View t = d == null || !d.isShowing() ? null : d.findViewById(R.id.title);
         return t instanceof TextView ? ((TextView) t).getText().toString() : "";
+    }
+
+    /** 等替身的状态，应用这边不往前走（主线程没人推） */
+    static void awaitServer(java.util.concurrent.Callable<Boolean> c) {
+        try {
+            for (long end = System.currentTimeMillis() + 5000; !c.call(); Thread.sleep(5)) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("stand-in state not reached");
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     void back(Activity a) {
