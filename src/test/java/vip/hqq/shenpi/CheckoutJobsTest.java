@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,11 +29,15 @@ import java.util.Map;
 import java.util.Set;
 
 import server.StubServer;
+import vip.hqq.shenpi.bean.response.shopcar.PlaceOrderMchtBean;
+import vip.hqq.shenpi.bean.response.shopcar.PlaceOrderPayTypeBean;
 import vip.hqq.shenpi.ui.activity.home.SignInActivity;
 import vip.hqq.shenpi.ui.activity.order.PayPrepareActivity;
 import vip.hqq.shenpi.ui.activity.order.PlaceOrderActivity;
 import vip.hqq.shenpi.ui.factory.MainFragmentFactory;
+import vip.hqq.shenpi.ui.pay.PayResult;
 import vip.hqq.shenpi.utils.SPUtils;
+import vip.hqq.shenpi.utils.ShopCartUtils;
 
 /** J57–J66: cart, checkout, red packets, order submit, payment, acceptance, sharing. */
 public class CheckoutJobsTest extends JobCase {
@@ -87,6 +92,11 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals("¥369.00", tv(po, R.id.tv_total_price));
         assertEquals("货到付款￥225.00+在线支付￥144.00", tv(po, R.id.tv_bottom_pay_tip));
         assertTrue(po.findViewById(R.id.tv_report_at_time).isEnabled());
+
+        row(po.getWindow().getDecorView(), "湘江批发", R.id.rl_product_right).performClick();   // 只看这家的商品
+        Activity goods = host.waitFor(vip.hqq.shenpi.ui.activity.order.ProductListActivity.class, 3000);
+        String t2 = text(goods.findViewById(R.id.rlv_list));
+        assertTrue(t2, t2.contains("可口可乐") && t2.contains("农夫山泉饮用天然水") && !t2.contains("东北珍珠大米"));
     }
 
     // ===== J59 每个供应商选在线支付或货到付款
@@ -462,6 +472,26 @@ public class CheckoutJobsTest extends JobCase {
         assertTrue(pay.isDestroyed());
     }
 
+    /** 支付宝结果串：resultStatus 不论位置，result 里的 JSON 带花括号也不截断 */
+    @Test
+    public void payResultReadsAlipayStatus() {
+        assertEquals("9000", new PayResult("resultStatus={9000};memo={};result={{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"},\"sign\":\"s\"}}").getResultStatus());
+        assertEquals("6001", new PayResult("memo={用户中途取消};result={};resultStatus={6001}").getResultStatus());
+        assertEquals("4000", new PayResult("resultStatus={4000};memo={系统繁忙，请稍后再试};result={}").getResultStatus());
+        assertNull(new PayResult("").getResultStatus());
+        assertNull(new PayResult(null).getResultStatus());
+    }
+
+    /** 下单金额：只算选中且可用的那种支付方式，金额不是数字的不算 */
+    @Test
+    public void placeOrderSumsCountOnlySelectedEnabledMethod() {
+        List<PlaceOrderMchtBean> l = Arrays.asList(mcht("144.00", "1", "1", "0"), mcht("225.00", "0", "0", "1"),
+                mcht("30.00", "1", "0", "0"), mcht("免费", "1", "1", "0"));
+        assertEquals(144f, ShopCartUtils.getPlaceOrderOnlinePrice(l), 0.001);
+        assertEquals(225f, ShopCartUtils.getPlaceOrderReceiptPrice(l), 0.001);
+        assertEquals(0f, ShopCartUtils.getPlaceOrderOnlinePrice(null), 0.001);
+    }
+
     // ===== helpers
     Context context() {
         return RuntimeEnvironment.getApplication();
@@ -539,6 +569,22 @@ public class CheckoutJobsTest extends JobCase {
     void back(Activity a) {
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         host.run(500);
+    }
+
+    /** 一个商户：金额，在线支付 selected/is_enabled，货到付款 selected */
+    static PlaceOrderMchtBean mcht(String amount, String onlineSelected, String onlineEnabled, String codSelected) {
+        PlaceOrderMchtBean m = new PlaceOrderMchtBean();
+        m.amount = amount;
+        m.pay_method_list = Arrays.asList(payType("online", onlineSelected, onlineEnabled), payType("onreceipt", codSelected, "1"));
+        return m;
+    }
+
+    static PlaceOrderPayTypeBean payType(String type, String selected, String enabled) {
+        PlaceOrderPayTypeBean p = new PlaceOrderPayTypeBean();
+        p.type = type;
+        p.selected = selected;
+        p.is_enabled = enabled;
+        return p;
     }
 
     /** 在替身的购物车里放好商品，如 "101,10001=2" */
