@@ -15,13 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +33,7 @@ import java.util.Set;
 
 import server.StubServer;
 import vip.hqq.shenpi.bean.response.shopcar.PlaceOrderMchtBean;
+import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
 import vip.hqq.shenpi.bean.response.shopcar.PlaceOrderPayTypeBean;
 import vip.hqq.shenpi.ui.activity.home.SignInActivity;
 import vip.hqq.shenpi.ui.activity.order.PayPrepareActivity;
@@ -45,6 +49,12 @@ public class CheckoutJobsTest extends JobCase {
     static final String USER = "13800000001";
     final Set<String> seeded = new HashSet<>();
 
+    /** 首页各页的 Fragment 存在静态表里；每个测试都像新进程一样从头来 */
+    @Before
+    public void freshApp() {
+        ReflectionHelpers.setStaticField(MainFragmentFactory.class, "mMap", new HashMap<Integer, Object>());
+    }
+
     // ===== J57 购物车
     @Test
     public void j57_manageCartTabsQuantitiesDeleteAndInvalidItems() {
@@ -56,24 +66,24 @@ public class CheckoutJobsTest extends JobCase {
         assertTrue(text(cart.findViewById(R.id.ll_invalid)).contains("康师傅红烧牛肉面 | 105g*24 | ¥55.00 | 商品已售罄"));
 
         row(cart, "可口可乐", R.id.number_choose_increase).performClick();
-        host.run(1500);
+        settle();
         assertEquals(Integer.valueOf(3), me().carts.get("own").get("101,10001"));
         assertEquals("￥192.00", tv(cart, R.id.tv_total_price));
 
         row(cart, "农夫山泉饮用天然水", R.id.tv_delete).performClick();
         click(dialog(), R.id.stv_yes);
-        host.run(1000);
+        settle();
         assertFalse(me().carts.get("own").containsKey("101,20001"));
         assertEquals("￥144.00", tv(cart, R.id.tv_total_price));
 
         cart.findViewById(R.id.tv_clear_invalid).performClick();
-        host.run(1000);
+        settle();
         assertFalse(me().carts.get("own").containsKey("102,40001"));
         assertEquals(View.GONE, cart.findViewById(R.id.ll_invalid).getVisibility());
         assertEquals("2", SPUtils.getCartNum(context()));
 
         ((ViewGroup) cart.findViewById(R.id.ctl_top)).getChildAt(1).performClick();
-        host.run(1000);
+        settle();
         assertTrue(text(cart).contains("星城副食 | ¥139.50 | 删除 | 可口可乐 | 330ml 24瓶/箱 | ¥46.50 | 3"));
         assertEquals("￥139.50", tv(cart, R.id.tv_total_price));
     }
@@ -94,7 +104,7 @@ public class CheckoutJobsTest extends JobCase {
         assertTrue(po.findViewById(R.id.tv_report_at_time).isEnabled());
 
         row(po.getWindow().getDecorView(), "湘江批发", R.id.rl_product_right).performClick();   // 只看这家的商品
-        Activity goods = host.waitFor(vip.hqq.shenpi.ui.activity.order.ProductListActivity.class, 3000);
+        Activity goods = await(vip.hqq.shenpi.ui.activity.order.ProductListActivity.class);
         String t2 = text(goods.findViewById(R.id.rlv_list));
         assertTrue(t2, t2.contains("可口可乐") && t2.contains("农夫山泉饮用天然水") && !t2.contains("东北珍珠大米"));
     }
@@ -107,13 +117,13 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals("1个可用", tv(po, R.id.tv_red_packet_right_text));
         row(po.getWindow().getDecorView(), "星城副食", R.id.pob1).performClick();   // 该供应商不支持在线支付
         row(po.getWindow().getDecorView(), "湘江批发", R.id.pob2).performClick();
-        host.run(1000);
+        settle();
         assertEquals("暂无可用红包", tv(po, R.id.tv_red_packet_right_text));
         assertEquals("货到付款￥369.00", tv(po, R.id.tv_bottom_pay_tip));
 
         po.findViewById(R.id.tv_report_at_time).performClick();
-        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
-        host.run(1000);
+        PayPrepareActivity pay = await(PayPrepareActivity.class);
+        settle();
         for (StubServer.Order o : newOrders()) {
             assertEquals("onreceipt", o.payMethod);
             assertEquals("20", o.status);
@@ -128,21 +138,21 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
         PlaceOrderActivity po = checkout();
         po.findViewById(R.id.rl_red_packet_content).performClick();
-        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class, 3000);
-        host.run(1000);
+        Activity list = await(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class);
+        settle();
         ViewGroup rlv = list.findViewById(R.id.rlv_contain);
         assertEquals(1, rlv.getChildCount());
         assertTrue(text(rlv).contains("满50减5"));
         rlv.getChildAt(0).performClick();
-        host.waitFor(PlaceOrderActivity.class, 3000);
+        await(PlaceOrderActivity.class);
         assertEquals("减¥5", tv(po, R.id.tv_red_packet_right_text));
         assertEquals("(已优惠¥5)", tv(po, R.id.tv_redpacket_tip));
         assertEquals("￥364.00", tv(po, R.id.tv_total_price));
         assertEquals("货到付款￥225.00+在线支付￥139.00", tv(po, R.id.tv_bottom_pay_tip));
 
         po.findViewById(R.id.tv_report_at_time).performClick();
-        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
-        host.run(1000);
+        PayPrepareActivity pay = await(PayPrepareActivity.class);
+        settle();
         StubServer.Order online = online();
         assertEquals(500, online.discount);
         assertEquals(online.id, me().packets.get(0).orderId);
@@ -155,8 +165,8 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
         PlaceOrderActivity po = checkout();
         po.findViewById(R.id.tv_report_at_time).performClick();
-        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
-        host.run(1000);
+        PayPrepareActivity pay = await(PayPrepareActivity.class);
+        settle();
         assertTrue(po.isDestroyed());
         assertEquals(2, newOrders().size());
         assertEquals("10", online().status);
@@ -176,12 +186,12 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals(View.VISIBLE, po.findViewById(R.id.ll_no_auth_contain).getVisibility());
         assertEquals("审核通过后，即可低价进货。", tv(po, R.id.tv_address_top_tip));
         po.findViewById(R.id.ll_no_auth_go_address).performClick();
-        Activity auth = host.waitFor(vip.hqq.shenpi.ui.activity.mine.AuthenticationActivity.class, 3000);
-        host.run(1000);
+        Activity auth = await(vip.hqq.shenpi.ui.activity.mine.AuthenticationActivity.class);
+        settle();
         assertEquals("auth_from_order", auth.getIntent().getStringExtra("auth_from"));
         assertTrue(text(auth.getWindow().getDecorView()).contains("资料审核中，请耐心等待"));
         back(auth);
-        assertEquals(po, host.waitFor(PlaceOrderActivity.class, 3000));
+        assertEquals(po, await(PlaceOrderActivity.class));
         assertEquals(View.VISIBLE, po.findViewById(R.id.ll_no_auth_contain).getVisibility());
         assertTrue(newOrders().isEmpty());
     }
@@ -215,13 +225,13 @@ public class CheckoutJobsTest extends JobCase {
         PayPrepareActivity pay = codOrderPayPage();
         assertEquals("下单成功", tv(pay, R.id.tv_report_success_title_statue));
         click(dialog(), R.id.iv_red_packet_close);
-        host.run(1000);
+        settle();
         StubServer.Order o = newOrders().get(0);
         assertEquals("20", o.status);
         server.setStatus(o, "22", "商家已接单");
         host.until(() -> dialogTitle().equals("商家已接单"), 20000);       // 每 15 秒问一次
         click(ShadowDialog.getLatestDialog(), R.id.bottom_tv);
-        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
         assertEquals("all", list.getIntent().getStringExtra("extra_order_list_detail"));
         assertTrue(pay.isDestroyed());
     }
@@ -231,12 +241,12 @@ public class CheckoutJobsTest extends JobCase {
     public void j65_shareRedPacketAfterOrderReachesShareSdkWithoutWechat() {
         PayPrepareActivity pay = codOrderPayPage();
         click(dialog(), R.id.iv_share_red_packet);
-        Activity share = host.waitFor(vip.hqq.shenpi.ui.activity.ShareTableActivity2.class, 3000);
+        Activity share = await(vip.hqq.shenpi.ui.activity.ShareTableActivity2.class);
         String data = share.getIntent().getStringExtra("extra_data");
         assertTrue(data, data.contains("\"title\":\"神批送你红包\""));
         assertTrue(data, data.contains("\"link\":\"http://web.appserver.example/invite?uid=10001\""));
         share.findViewById(R.id.ll_left_weixin).performClick();
-        assertEquals(pay, host.waitFor(PayPrepareActivity.class, 3000));
+        assertEquals(pay, await(PayPrepareActivity.class));
         assertEquals("错误码9", ShadowToast.getTextOfLatestToast());
     }
 
@@ -245,8 +255,8 @@ public class CheckoutJobsTest extends JobCase {
     public void j66_backFromUnpaidPaymentGoesToUnpaidOrders() {
         PayPrepareActivity pay = onlineOrderPayPage();
         back(pay);
-        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
-        host.run(1000);
+        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
+        settle();
         assertEquals("unpaied", list.getIntent().getStringExtra("extra_order_list_detail"));
         assertTrue(pay.isDestroyed());
         assertTrue(text(list.getWindow().getDecorView()).contains("湘江批发"));
@@ -259,22 +269,22 @@ public class CheckoutJobsTest extends JobCase {
         PlaceOrderActivity po = checkout();
         server.offer("101", "10001").inventory = 1;                  // 别的门店刚买走
         po.findViewById(R.id.tv_report_at_time).performClick();
-        host.run(1000);
+        settle();
         Dialog d = dialog();
         assertEquals("商品信息有变化，请重新选购", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
         click(d, R.id.stv_message_dialog);
-        GonaActivity g = host.waitFor(GonaActivity.class, 3000);
+        GonaActivity g = await(GonaActivity.class);
         assertEquals(2, g.mVpHome.getCurrentItem());
         assertTrue(newOrders().isEmpty());
 
         server.offer("101", "10001").inventory = 100;
         ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
-        host.run(1000);
+        settle();
         ((Fragment) MainFragmentFactory.createFragment(3)).getView().findViewById(R.id.tv_go_pay).performClick();
-        po = host.waitFor(PlaceOrderActivity.class, 3000);
+        po = await(PlaceOrderActivity.class);
         server.offer("101", "10001").price = 5000;                   // 涨价
         po.findViewById(R.id.tv_report_at_time).performClick();
-        host.run(1000);
+        settle();
         assertEquals("商品信息有变化，请重新选购", tv(dialog().getWindow().getDecorView(), R.id.tv_message_tip));
         assertTrue(newOrders().isEmpty());
     }
@@ -285,17 +295,17 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "101,10001=3");
         GonaActivity g = start();
         ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(4).performClick();
-        host.run(1000);
+        settle();
         android.support.v7.widget.RecyclerView nav = ((Fragment) MainFragmentFactory.createFragment(4)).getView().findViewById(R.id.rlv_bottom);
         nav.scrollToPosition(nav.getAdapter().getItemCount() - 1);
         host.run(500);
         ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
-        host.run(1000);
+        settle();
         ((Fragment) MainFragmentFactory.createFragment(3)).getView().findViewById(R.id.tv_go_pay).performClick();
-        PlaceOrderActivity po = host.waitFor(PlaceOrderActivity.class, 3000);
+        PlaceOrderActivity po = await(PlaceOrderActivity.class);
         me().verify = "0";
         po.findViewById(R.id.tv_report_at_time).performClick();
-        host.run(1000);
+        settle();
         Dialog d = dialog();
         assertEquals("门店认证通过后才能下单哦", tv(d.getWindow().getDecorView(), R.id.title));
         click(d, R.id.pos_btn);
@@ -316,7 +326,7 @@ public class CheckoutJobsTest extends JobCase {
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
-        host.run(1000);
+        settle();
         View cart = ((Fragment) MainFragmentFactory.createFragment(3)).getView();
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_base_error).getVisibility());
         assertEquals("网络连接不可用，请检查网络设置", tv(cart, R.id.tv_base_error));
@@ -324,7 +334,7 @@ public class CheckoutJobsTest extends JobCase {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         cart.findViewById(R.id.tv_base_refresh).performClick();
-        host.run(1000);
+        settle();
         assertEquals(View.GONE, cart.findViewById(R.id.ll_base_error).getVisibility());
         assertTrue(text(cart).contains("湘江批发"));
     }
@@ -335,7 +345,7 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "102,50001=5", "101,20001=2");
         View cart = openCart();
         row(cart, "东北珍珠大米", R.id.number_choose_increase).performClick();
-        host.run(1000);
+        settle();
         assertEquals("该商品限购5袋", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(5), me().carts.get("own").get("102,50001"));
 
@@ -343,13 +353,13 @@ public class CheckoutJobsTest extends JobCase {
         Dialog d = dialog();
         assertEquals("确定要删除该商品吗？", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
         click(d, R.id.stv_no);
-        host.run(1000);
+        settle();
         assertEquals("2", tv(row(cart, "农夫山泉饮用天然水", R.id.view_ncv), R.id.number_choose_num_text));
         assertEquals(Integer.valueOf(2), me().carts.get("own").get("101,20001"));
 
         row(cart, "农夫山泉饮用天然水", R.id.number_choose_reduce).performClick();
         click(dialog(), R.id.stv_yes);
-        host.run(1000);
+        settle();
         assertFalse(me().carts.get("own").containsKey("101,20001"));
         assertFalse(text(cart).contains("农夫山泉饮用天然水"));
     }
@@ -361,8 +371,8 @@ public class CheckoutJobsTest extends JobCase {
         PlaceOrderActivity po = checkout();
         assertEquals("暂无可用红包", tv(po, R.id.tv_red_packet_right_text));
         po.findViewById(R.id.rl_red_packet_content).performClick();
-        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class, 3000);
-        host.run(1000);
+        Activity list = await(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class);
+        settle();
         ViewGroup rlv = list.findViewById(R.id.rlv_contain);
         assertTrue(text(rlv).startsWith("以下红包本单不可用"));
         rlv.getChildAt(0).performClick();
@@ -376,19 +386,19 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
         PlaceOrderActivity po = checkout();
         po.findViewById(R.id.rl_red_packet_content).performClick();
-        host.waitFor(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class, 3000);
-        host.run(1000);
+        await(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class);
+        settle();
         ((ViewGroup) host.top().findViewById(R.id.rlv_contain)).getChildAt(0).performClick();
-        host.waitFor(PlaceOrderActivity.class, 3000);
+        await(PlaceOrderActivity.class);
         assertEquals("￥364.00", tv(po, R.id.tv_total_price));
 
         row(po.getWindow().getDecorView(), "湘江批发", R.id.pob2).performClick();
-        host.run(1000);
+        settle();
         assertEquals("¥369.00", tv(po, R.id.tv_total_price));
         assertEquals(View.GONE, po.findViewById(R.id.tv_redpacket_tip).getVisibility());
         assertEquals("暂无可用红包", tv(po, R.id.tv_red_packet_right_text));
         po.findViewById(R.id.tv_report_at_time).performClick();
-        host.waitFor(PayPrepareActivity.class, 3000);
+        await(PayPrepareActivity.class);
         for (StubServer.Order o : newOrders()) assertEquals(0, o.discount);
         assertNull(me().packets.get(0).orderId);
     }
@@ -406,7 +416,7 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals(po, host.top());
         back(po);
         find(dialog().getWindow().getDecorView(), "离开").performClick();
-        host.waitFor(GonaActivity.class, 3000);
+        await(GonaActivity.class);
         assertTrue(newOrders().isEmpty());
     }
 
@@ -428,18 +438,18 @@ public class CheckoutJobsTest extends JobCase {
     @Test
     public void paymentCountdownEndsInTimeoutDialog() {
         back(onlineOrderPayPage());
-        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
-        host.run(1000);
+        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
+        settle();
         server.timeShift = 1795;
         row(list.getWindow().getDecorView(), "湘江批发", R.id.stv_button_statue).performClick();
-        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
-        host.run(1000);
+        PayPrepareActivity pay = await(PayPrepareActivity.class);
+        settle();
         assertTrue(tv(pay, R.id.tv_timer).startsWith("0:0"));
         host.run(6000);
         Dialog d = dialog();
         assertEquals("订单已超时未支付，请重新下单", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
         click(d, R.id.stv_message_dialog);
-        list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
         assertEquals("all", list.getIntent().getStringExtra("extra_order_list_detail"));
     }
 
@@ -450,13 +460,13 @@ public class CheckoutJobsTest extends JobCase {
         checkout().findViewById(R.id.tv_report_at_time).performClick();
         awaitServer(() -> !newOrders().isEmpty());                  // 应用还没收到下单结果
         server.setStatus(newOrders().get(0), "912", "商家未接单，订单已取消");
-        host.waitFor(PayPrepareActivity.class, 3000);
+        await(PayPrepareActivity.class);
         host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_receive_title) != null, 5000);
         Dialog d = dialog();
         assertEquals("商家未及时接单，订单已取消", tv(d.getWindow().getDecorView(), R.id.tv_not_receive_title));
         click(d, R.id.re_order);
-        GonaActivity g = host.waitFor(GonaActivity.class, 3000);
-        host.run(1000);
+        GonaActivity g = await(GonaActivity.class);
+        settle();
         assertEquals(3, g.mVpHome.getCurrentItem());
         assertEquals(Integer.valueOf(5), me().carts.get("own").get("102,50001"));
     }
@@ -467,7 +477,7 @@ public class CheckoutJobsTest extends JobCase {
         PayPrepareActivity pay = codOrderPayPage();
         click(dialog(), R.id.iv_red_packet_close);
         pay.findViewById(R.id.stv_see_order_detail).performClick();
-        Activity list = host.waitFor(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class, 3000);
+        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
         assertEquals("uncollect", list.getIntent().getStringExtra("extra_order_list_detail"));
         assertTrue(pay.isDestroyed());
     }
@@ -522,8 +532,8 @@ public class CheckoutJobsTest extends JobCase {
     PayPrepareActivity onlineOrderPayPage() {
         cart("own", "101,10001=2", "101,20001=2");
         checkout().findViewById(R.id.tv_report_at_time).performClick();
-        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
-        host.run(1000);
+        PayPrepareActivity pay = await(PayPrepareActivity.class);
+        settle();
         return pay;
     }
 
@@ -531,8 +541,8 @@ public class CheckoutJobsTest extends JobCase {
     PayPrepareActivity codOrderPayPage() {
         cart("own", "102,50001=5");
         checkout().findViewById(R.id.tv_report_at_time).performClick();
-        PayPrepareActivity pay = host.waitFor(PayPrepareActivity.class, 3000);
-        host.run(1000);
+        PayPrepareActivity pay = await(PayPrepareActivity.class);
+        settle();
         return pay;
     }
 
@@ -544,15 +554,33 @@ public class CheckoutJobsTest extends JobCase {
 
     /** 支付宝把结果交回支付页（PayTask 的线程就是这样交回的） */
     void alipayAnswers(PayPrepareActivity pay, String status) {
-        android.os.Handler h = org.robolectric.util.ReflectionHelpers.getField(pay, "mHandler");
+        android.os.Handler h = ReflectionHelpers.getField(pay, "mHandler");
         h.obtainMessage(1, "resultStatus={" + status + "};memo={};result={}").sendToTarget();
-        host.run(1000);
+        settle();
     }
 
     String dialogTitle() {
         Dialog d = ShadowDialog.getLatestDialog();
         View t = d == null || !d.isShowing() ? null : d.findViewById(R.id.title);
         return t instanceof TextView ? ((TextView) t).getText().toString() : "";
+    }
+
+    /** 跑到没有请求在路上：回答都收了，接着发的也收了 */
+    void settle() {
+        okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 3; quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 ? quiet + 1 : 0) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("requests still running");
+            host.run(300);
+        }
+        host.run(300);
+    }
+
+    /** 等到这个页面在最上面，且它的请求都回来了 */
+    <T extends Activity> T await(Class<T> cls) {
+        host.until(() -> cls.isInstance(host.top()), 10000);
+        settle();
+        return cls.cast(host.top());
     }
 
     /** 等替身的状态，应用这边不往前走（主线程没人推） */
@@ -599,26 +627,23 @@ public class CheckoutJobsTest extends JobCase {
         seeded.addAll(server.orders.keySet());
         signIn(USER);
         host.start(launcher());
-        host.until(() -> host.stack.size() == 1 && ((GonaActivity) host.top()).mMchtNum > 0 || host.top() instanceof SignInActivity, 8000);
-        host.run(500);
-        // 每日签到只在首页这一实例第一次问到时弹出
-        if (host.top() instanceof SignInActivity) host.top().findViewById(R.id.img_close).performClick();
-        return host.waitFor(GonaActivity.class, 3000);
+        await(SignInActivity.class).findViewById(R.id.img_close).performClick();
+        return await(GonaActivity.class);
     }
 
     /** 首页底部第 4 个 tab：购物车 */
     View openCart() {
         GonaActivity g = start();
-        host.run(1000);
+        settle();
         ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
-        host.run(1000);
+        settle();
         assertEquals(3, g.mVpHome.getCurrentItem());
         return ((Fragment) MainFragmentFactory.createFragment(3)).getView();
     }
 
     PlaceOrderActivity checkout() {
         openCart().findViewById(R.id.tv_go_pay).performClick();
-        return host.waitFor(PlaceOrderActivity.class, 3000);
+        return await(PlaceOrderActivity.class);
     }
 
     static String text(View v) {
