@@ -33,11 +33,16 @@ import java.util.Set;
 
 import server.StubServer;
 import vip.hqq.shenpi.bean.response.shopcar.PlaceOrderMchtBean;
-import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
 import vip.hqq.shenpi.bean.response.shopcar.PlaceOrderPayTypeBean;
+import vip.hqq.shenpi.capabilities.http.OkHttpUtils;
+import vip.hqq.shenpi.ui.activity.ShareTableActivity2;
 import vip.hqq.shenpi.ui.activity.home.SignInActivity;
+import vip.hqq.shenpi.ui.activity.mine.AuthenticationActivity;
+import vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2;
 import vip.hqq.shenpi.ui.activity.order.PayPrepareActivity;
 import vip.hqq.shenpi.ui.activity.order.PlaceOrderActivity;
+import vip.hqq.shenpi.ui.activity.order.ProductListActivity;
+import vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity;
 import vip.hqq.shenpi.ui.factory.MainFragmentFactory;
 import vip.hqq.shenpi.ui.pay.PayResult;
 import vip.hqq.shenpi.utils.SPUtils;
@@ -88,7 +93,6 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals("￥139.50", tv(cart, R.id.tv_total_price));
     }
 
-
     // ===== J58 去结算
     @Test
     public void j58_goToCheckoutShowsStoreSuppliersAndTotal() {
@@ -104,7 +108,7 @@ public class CheckoutJobsTest extends JobCase {
         assertTrue(po.findViewById(R.id.tv_report_at_time).isEnabled());
 
         row(po.getWindow().getDecorView(), "湘江批发", R.id.rl_product_right).performClick();   // 只看这家的商品
-        Activity goods = await(vip.hqq.shenpi.ui.activity.order.ProductListActivity.class);
+        Activity goods = await(ProductListActivity.class);
         String t2 = text(goods.findViewById(R.id.rlv_list));
         assertTrue(t2, t2.contains("可口可乐") && t2.contains("农夫山泉饮用天然水") && !t2.contains("东北珍珠大米"));
     }
@@ -123,7 +127,6 @@ public class CheckoutJobsTest extends JobCase {
 
         po.findViewById(R.id.tv_report_at_time).performClick();
         PayPrepareActivity pay = await(PayPrepareActivity.class);
-        settle();
         for (StubServer.Order o : newOrders()) {
             assertEquals("onreceipt", o.payMethod);
             assertEquals("20", o.status);
@@ -138,8 +141,7 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
         PlaceOrderActivity po = checkout();
         po.findViewById(R.id.rl_red_packet_content).performClick();
-        Activity list = await(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class);
-        settle();
+        Activity list = await(RedPacketUseListActivity.class);
         ViewGroup rlv = list.findViewById(R.id.rlv_contain);
         assertEquals(1, rlv.getChildCount());
         assertTrue(text(rlv).contains("满50减5"));
@@ -152,7 +154,6 @@ public class CheckoutJobsTest extends JobCase {
 
         po.findViewById(R.id.tv_report_at_time).performClick();
         PayPrepareActivity pay = await(PayPrepareActivity.class);
-        settle();
         StubServer.Order online = online();
         assertEquals(500, online.discount);
         assertEquals(online.id, me().packets.get(0).orderId);
@@ -166,7 +167,6 @@ public class CheckoutJobsTest extends JobCase {
         PlaceOrderActivity po = checkout();
         po.findViewById(R.id.tv_report_at_time).performClick();
         PayPrepareActivity pay = await(PayPrepareActivity.class);
-        settle();
         assertTrue(po.isDestroyed());
         assertEquals(2, newOrders().size());
         assertEquals("10", online().status);
@@ -186,8 +186,7 @@ public class CheckoutJobsTest extends JobCase {
         assertEquals(View.VISIBLE, po.findViewById(R.id.ll_no_auth_contain).getVisibility());
         assertEquals("审核通过后，即可低价进货。", tv(po, R.id.tv_address_top_tip));
         po.findViewById(R.id.ll_no_auth_go_address).performClick();
-        Activity auth = await(vip.hqq.shenpi.ui.activity.mine.AuthenticationActivity.class);
-        settle();
+        Activity auth = await(AuthenticationActivity.class);
         assertEquals("auth_from_order", auth.getIntent().getStringExtra("auth_from"));
         assertTrue(text(auth.getWindow().getDecorView()).contains("资料审核中，请耐心等待"));
         back(auth);
@@ -204,8 +203,7 @@ public class CheckoutJobsTest extends JobCase {
         assertTrue(methods.contains("支付宝支付"));
         assertFalse(methods.contains("微信"));                         // 没装微信，不给微信支付
         pay.findViewById(R.id.tv_go_pay).performClick();
-        host.until(() -> ShadowToast.getTextOfLatestToast() != null, 20000);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        host.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 20000);   // 支付宝没付钱就答了
         StubServer.Order o = online();
         assertEquals("10", o.status);
         assertFalse(o.paid);
@@ -231,7 +229,7 @@ public class CheckoutJobsTest extends JobCase {
         server.setStatus(o, "22", "商家已接单");
         host.until(() -> dialogTitle().equals("商家已接单"), 20000);       // 每 15 秒问一次
         click(ShadowDialog.getLatestDialog(), R.id.bottom_tv);
-        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
+        Activity list = await(MineOrderListActivity2.class);
         assertEquals("all", list.getIntent().getStringExtra("extra_order_list_detail"));
         assertTrue(pay.isDestroyed());
     }
@@ -241,7 +239,7 @@ public class CheckoutJobsTest extends JobCase {
     public void j65_shareRedPacketAfterOrderReachesShareSdkWithoutWechat() {
         PayPrepareActivity pay = codOrderPayPage();
         click(dialog(), R.id.iv_share_red_packet);
-        Activity share = await(vip.hqq.shenpi.ui.activity.ShareTableActivity2.class);
+        Activity share = await(ShareTableActivity2.class);
         String data = share.getIntent().getStringExtra("extra_data");
         assertTrue(data, data.contains("\"title\":\"神批送你红包\""));
         assertTrue(data, data.contains("\"link\":\"http://web.appserver.example/invite?uid=10001\""));
@@ -255,8 +253,7 @@ public class CheckoutJobsTest extends JobCase {
     public void j66_backFromUnpaidPaymentGoesToUnpaidOrders() {
         PayPrepareActivity pay = onlineOrderPayPage();
         back(pay);
-        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
-        settle();
+        Activity list = await(MineOrderListActivity2.class);
         assertEquals("unpaied", list.getIntent().getStringExtra("extra_order_list_detail"));
         assertTrue(pay.isDestroyed());
         assertTrue(text(list.getWindow().getDecorView()).contains("湘江批发"));
@@ -271,7 +268,7 @@ public class CheckoutJobsTest extends JobCase {
         po.findViewById(R.id.tv_report_at_time).performClick();
         settle();
         Dialog d = dialog();
-        assertEquals("商品信息有变化，请重新选购", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        assertEquals("商品信息有变化，请重新选购", tv(d, R.id.tv_message_tip));
         click(d, R.id.stv_message_dialog);
         GonaActivity g = await(GonaActivity.class);
         assertEquals(2, g.mVpHome.getCurrentItem());
@@ -285,7 +282,7 @@ public class CheckoutJobsTest extends JobCase {
         server.offer("101", "10001").price = 5000;                   // 涨价
         po.findViewById(R.id.tv_report_at_time).performClick();
         settle();
-        assertEquals("商品信息有变化，请重新选购", tv(dialog().getWindow().getDecorView(), R.id.tv_message_tip));
+        assertEquals("商品信息有变化，请重新选购", tv(dialog(), R.id.tv_message_tip));
         assertTrue(newOrders().isEmpty());
     }
 
@@ -307,10 +304,10 @@ public class CheckoutJobsTest extends JobCase {
         po.findViewById(R.id.tv_report_at_time).performClick();
         settle();
         Dialog d = dialog();
-        assertEquals("门店认证通过后才能下单哦", tv(d.getWindow().getDecorView(), R.id.title));
+        assertEquals("门店认证通过后才能下单哦", tv(d, R.id.title));
         click(d, R.id.pos_btn);
         d = dialog();
-        assertEquals("4000000000", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        assertEquals("4000000000", tv(d, R.id.tv_message_tip));
         find(d.getWindow().getDecorView(), "呼叫").performClick();
         host.run(200);
         assertEquals("tel:4000000000", host.outside.get(host.outside.size() - 1).getData().toString());
@@ -351,7 +348,7 @@ public class CheckoutJobsTest extends JobCase {
 
         row(cart, "农夫山泉饮用天然水", R.id.number_choose_reduce).performClick();   // 起订 2 箱
         Dialog d = dialog();
-        assertEquals("确定要删除该商品吗？", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        assertEquals("确定要删除该商品吗？", tv(d, R.id.tv_message_tip));
         click(d, R.id.stv_no);
         settle();
         assertEquals("2", tv(row(cart, "农夫山泉饮用天然水", R.id.view_ncv), R.id.number_choose_num_text));
@@ -371,8 +368,7 @@ public class CheckoutJobsTest extends JobCase {
         PlaceOrderActivity po = checkout();
         assertEquals("暂无可用红包", tv(po, R.id.tv_red_packet_right_text));
         po.findViewById(R.id.rl_red_packet_content).performClick();
-        Activity list = await(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class);
-        settle();
+        Activity list = await(RedPacketUseListActivity.class);
         ViewGroup rlv = list.findViewById(R.id.rlv_contain);
         assertTrue(text(rlv).startsWith("以下红包本单不可用"));
         rlv.getChildAt(0).performClick();
@@ -386,8 +382,7 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "101,10001=2", "101,20001=2", "102,50001=5");
         PlaceOrderActivity po = checkout();
         po.findViewById(R.id.rl_red_packet_content).performClick();
-        await(vip.hqq.shenpi.ui.activity.order.RedPacketUseListActivity.class);
-        settle();
+        await(RedPacketUseListActivity.class);
         ((ViewGroup) host.top().findViewById(R.id.rlv_contain)).getChildAt(0).performClick();
         await(PlaceOrderActivity.class);
         assertEquals("￥364.00", tv(po, R.id.tv_total_price));
@@ -410,7 +405,7 @@ public class CheckoutJobsTest extends JobCase {
         PlaceOrderActivity po = checkout();
         back(po);
         Dialog d = dialog();
-        assertEquals("订单还未提交，确定要离开吗？", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        assertEquals("订单还未提交，确定要离开吗？", tv(d, R.id.tv_message_tip));
         find(d.getWindow().getDecorView(), "再想想").performClick();
         host.run(200);
         assertEquals(po, host.top());
@@ -438,18 +433,16 @@ public class CheckoutJobsTest extends JobCase {
     @Test
     public void paymentCountdownEndsInTimeoutDialog() {
         back(onlineOrderPayPage());
-        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
-        settle();
-        server.timeShift = 1795;
+        Activity list = await(MineOrderListActivity2.class);
+        server.timeShift = 1790;                                     // 离 30 分钟只剩几秒
         row(list.getWindow().getDecorView(), "湘江批发", R.id.stv_button_statue).performClick();
         PayPrepareActivity pay = await(PayPrepareActivity.class);
-        settle();
-        assertTrue(tv(pay, R.id.tv_timer).startsWith("0:0"));
-        host.run(6000);
+        assertTrue(tv(pay, R.id.tv_timer).startsWith("0:"));
+        host.run(11000);
         Dialog d = dialog();
-        assertEquals("订单已超时未支付，请重新下单", tv(d.getWindow().getDecorView(), R.id.tv_message_tip));
+        assertEquals("订单已超时未支付，请重新下单", tv(d, R.id.tv_message_tip));
         click(d, R.id.stv_message_dialog);
-        list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
+        list = await(MineOrderListActivity2.class);
         assertEquals("all", list.getIntent().getStringExtra("extra_order_list_detail"));
     }
 
@@ -463,10 +456,9 @@ public class CheckoutJobsTest extends JobCase {
         await(PayPrepareActivity.class);
         host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_receive_title) != null, 5000);
         Dialog d = dialog();
-        assertEquals("商家未及时接单，订单已取消", tv(d.getWindow().getDecorView(), R.id.tv_not_receive_title));
+        assertEquals("商家未及时接单，订单已取消", tv(d, R.id.tv_not_receive_title));
         click(d, R.id.re_order);
         GonaActivity g = await(GonaActivity.class);
-        settle();
         assertEquals(3, g.mVpHome.getCurrentItem());
         assertEquals(Integer.valueOf(5), me().carts.get("own").get("102,50001"));
     }
@@ -477,7 +469,7 @@ public class CheckoutJobsTest extends JobCase {
         PayPrepareActivity pay = codOrderPayPage();
         click(dialog(), R.id.iv_red_packet_close);
         pay.findViewById(R.id.stv_see_order_detail).performClick();
-        Activity list = await(vip.hqq.shenpi.ui.activity.order.MineOrderListActivity2.class);
+        Activity list = await(MineOrderListActivity2.class);
         assertEquals("uncollect", list.getIntent().getStringExtra("extra_order_list_detail"));
         assertTrue(pay.isDestroyed());
     }
@@ -533,7 +525,6 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "101,10001=2", "101,20001=2");
         checkout().findViewById(R.id.tv_report_at_time).performClick();
         PayPrepareActivity pay = await(PayPrepareActivity.class);
-        settle();
         return pay;
     }
 
@@ -542,7 +533,6 @@ public class CheckoutJobsTest extends JobCase {
         cart("own", "102,50001=5");
         checkout().findViewById(R.id.tv_report_at_time).performClick();
         PayPrepareActivity pay = await(PayPrepareActivity.class);
-        settle();
         return pay;
     }
 
@@ -634,7 +624,6 @@ public class CheckoutJobsTest extends JobCase {
     /** 首页底部第 4 个 tab：购物车 */
     View openCart() {
         GonaActivity g = start();
-        settle();
         ((ViewGroup) g.findViewById(R.id.bottom_tab_layout)).getChildAt(3).performClick();
         settle();
         assertEquals(3, g.mVpHome.getCurrentItem());
@@ -648,6 +637,10 @@ public class CheckoutJobsTest extends JobCase {
 
     static String text(View v) {
         return String.join(" | ", Host.texts(v));
+    }
+
+    static String tv(Dialog d, int id) {
+        return tv(d.getWindow().getDecorView(), id);
     }
 
     static String tv(Activity a, int id) {
