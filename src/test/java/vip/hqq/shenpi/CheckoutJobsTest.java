@@ -54,7 +54,7 @@ public class CheckoutJobsTest extends JobCase {
     static final String USER = "13800000001";
     final Set<String> seeded = new HashSet<>();
 
-    /** 首页各页的 Fragment 存在静态表里；每个测试都像新进程一样从头来 */
+    /** 首页各页的 Fragment 存在静态表里；清掉，每个测试都像新进程一样从头来 */
     @Before
     public void freshApp() {
         ReflectionHelpers.setStaticField(MainFragmentFactory.class, "mMap", new HashMap<Integer, Object>());
@@ -451,7 +451,7 @@ public class CheckoutJobsTest extends JobCase {
     public void supplierNotAcceptingOffersBuyingAgain() {
         cart("own", "102,50001=5");
         checkout().findViewById(R.id.tv_report_at_time).performClick();
-        awaitServer(() -> !newOrders().isEmpty());                  // 应用还没收到下单结果
+        awaitPaused(() -> !newOrders().isEmpty());                  // 应用还没收到下单结果
         server.setStatus(newOrders().get(0), "912", "商家未接单，订单已取消");
         await(PayPrepareActivity.class);
         host.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_receive_title) != null, 5000);
@@ -573,11 +573,11 @@ public class CheckoutJobsTest extends JobCase {
         return cls.cast(host.top());
     }
 
-    /** 等替身的状态，应用这边不往前走（主线程没人推） */
-    static void awaitServer(java.util.concurrent.Callable<Boolean> c) {
+    /** 等条件成立，应用这边不往前走（主线程没人推） */
+    static void awaitPaused(java.util.concurrent.Callable<Boolean> c) {
         try {
             for (long end = System.currentTimeMillis() + 5000; !c.call(); Thread.sleep(5)) {
-                if (System.currentTimeMillis() > end) throw new AssertionError("stand-in state not reached");
+                if (System.currentTimeMillis() > end) throw new AssertionError("condition not met");
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -40,7 +40,11 @@ public abstract class JobCase {
     @After
     public void stopServer() {
         host.close();
-        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        d.cancelAll();
+        // 取消的请求回调失败时投到主线程；等它们投完丢掉，不落到下一个测试里（页面已关）
+        for (long end = System.currentTimeMillis() + 5000; d.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) Thread.yield();
+        ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(OkHttpUtils.getInstance(), "mDelivery")).removeCallbacksAndMessages(null);
         server.stop();
     }
 
