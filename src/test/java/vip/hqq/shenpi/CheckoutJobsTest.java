@@ -524,16 +524,14 @@ public class CheckoutJobsTest extends JobCase {
     PayPrepareActivity onlineOrderPayPage() {
         cart("own", "101,10001=2", "101,20001=2");
         checkout().findViewById(R.id.tv_report_at_time).performClick();
-        PayPrepareActivity pay = await(PayPrepareActivity.class);
-        return pay;
+        return await(PayPrepareActivity.class);
     }
 
     /** 星城副食货到付款的订单，提交后到支付页（下单成功） */
     PayPrepareActivity codOrderPayPage() {
         cart("own", "102,50001=5");
         checkout().findViewById(R.id.tv_report_at_time).performClick();
-        PayPrepareActivity pay = await(PayPrepareActivity.class);
-        return pay;
+        return await(PayPrepareActivity.class);
     }
 
     /** 只有测试能把订单标成已付 */
