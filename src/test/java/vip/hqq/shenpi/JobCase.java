@@ -53,8 +53,9 @@ public abstract class JobCase {
         host.close();
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         calls.cancelAll();
-        // the cancelled calls post their callbacks now, not into the next test's looper
+        // the cancelled calls post their callbacks now, and are dropped: not into the next test's looper
         for (int i = 0; i < 300 && calls.runningCallsCount() > 0; i++) Thread.sleep(10);
+        ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(OkHttpUtils.getInstance(), "mDelivery")).removeCallbacksAndMessages(null);
         server.stop();
     }
 
