@@ -116,6 +116,8 @@ public class GonaApplication extends Application {
             if (mListener == null) return;
             try {
                 for (String provider : mManager.getProviders(true)) {
+                    //passive 只等别的应用的定位，不会自己出结果
+                    if (LocationManager.PASSIVE_PROVIDER.equals(provider)) continue;
                     mManager.requestSingleUpdate(provider, mListener, Looper.getMainLooper());
                     return;
                 }

@@ -78,12 +78,17 @@ public class StoreJobsTest extends JobCase {
         AddAddressInfoActivity a = register("login");
         assertTrue(Host.texts(a.getWindow().getDecorView()).contains("注册账号"));
         assertEquals(NEW, text(a, R.id.et_shop_phone_value));
+        // 注册时返回键不起作用
+        Dialog before = ShadowDialog.getLatestDialog();
+        back(a);
+        assertEquals(a, host.top());
+        assertEquals(before, ShadowDialog.getLatestDialog());
         locate(24.46, 118.09);
         fill(a, "思明小超市", "中山路8号", "王五");
         a.findViewById(R.id.rb_woman).performClick();
         a.findViewById(R.id.stv_finish).performClick();
-        AuthenticationActivity auth = host.waitFor(AuthenticationActivity.class, 3000);
         settle();
+        AuthenticationActivity auth = host.waitFor(AuthenticationActivity.class, 1000);
         User u = server.userByMobile(NEW);
         assertEquals(Arrays.asList("思明小超市", "王五", "1", NEW, "350000", "350200", "350203", "福建省厦门市思明区中山路8号", "24.46"),
                 Arrays.asList(u.storeName, u.recvName, u.gender, u.recvPhone, u.provId, u.cityId, u.areaId, u.address, u.lat));
@@ -128,7 +133,8 @@ public class StoreJobsTest extends JobCase {
         assertEquals("福建省厦门市思明区", text(a, R.id.tv_address_value));
         fill(a, "思明小超市", "中山路8号", "王五");
         a.findViewById(R.id.stv_finish).performClick();
-        host.waitFor(AuthenticationActivity.class, 3000);
+        settle();
+        host.waitFor(AuthenticationActivity.class, 1000);
         User u = server.userByMobile(NEW);
         assertEquals(Arrays.asList("350000", "350200", "350203", "0", "福建省厦门市思明区中山路8号"), Arrays.asList(u.provId, u.cityId, u.areaId, u.lat, u.address));
     }
@@ -230,8 +236,13 @@ public class StoreJobsTest extends JobCase {
         assertTrue(phone.isEnabled());
         auth.findViewById(R.id.iv_edit).performClick();
         assertEquals("", phone.getText().toString());
-        phone.setText("13900000009");
+        phone.setText("23900000009");
         assertTrue(codeButton.isClickable());
+        codeButton.performClick();
+        settle();
+        assertEquals("号码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(server.smsCode("23900000009"));
+        phone.setText("13900000009");
         codeButton.performClick();
         settle();
         assertNotNull(server.smsCode("13900000009"));
@@ -253,13 +264,16 @@ public class StoreJobsTest extends JobCase {
         AuthenticationActivity auth = verification("auth_from_mine");
         assertEquals(View.VISIBLE, auth.findViewById(R.id.ll_verify_fail).getVisibility());
         assertEquals("原因： 门头照不清晰", text(auth, R.id.tv_verify_fail_reason));
+        back(auth);
+        assertTrue(dialogTexts().contains("只差这一步就能比价进货啦"));
+        tap(dialog(), "继续填写");
         auth.findViewById(R.id.stv_report_again).performClick();
-        AddAddressInfoActivity a = host.waitFor(AddAddressInfoActivity.class, 2000);
         settle();
+        AddAddressInfoActivity a = host.waitFor(AddAddressInfoActivity.class, 1000);
         assertFalse(onStack(AuthenticationActivity.class));
         assertTrue(Host.texts(a.getWindow().getDecorView()).contains("完善资料"));
         assertEquals("思明小超市", text(a, R.id.et_shop_name));
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(a);
         assertTrue(dialogTexts().contains("只差这一步就能比价进货啦"));
         tap(dialog(), "继续填写");
         assertEquals(a, host.top());
@@ -268,8 +282,8 @@ public class StoreJobsTest extends JobCase {
         pickRegion(3, 0, 1);
         type(a, R.id.et_detail_address, "书院路18号");
         a.findViewById(R.id.stv_finish).performClick();
-        auth = host.waitFor(AuthenticationActivity.class, 3000);
         settle();
+        auth = host.waitFor(AuthenticationActivity.class, 1000);
         assertEquals(View.VISIBLE, auth.findViewById(R.id.ll_bottom).getVisibility());
         auth.findViewById(R.id.rb_one).performClick();
         auth.findViewById(R.id.stv_report).performClick();
@@ -356,9 +370,11 @@ public class StoreJobsTest extends JobCase {
         settle();
         assertFalse(server.userByMobile(NEW).hasStore());
         box.setText(code);
-        host.waitFor(AuthenticationActivity.class, 3000);
+        settle();
+        host.waitFor(AuthenticationActivity.class, 1000);
         assertEquals("13900000009", server.userByMobile(NEW).recvPhone);
         assertEquals("13900000009", host.top().getIntent().getStringExtra("shopPhoneNumber"));
+        assertEquals("13900000009", text(host.top(), R.id.et_shop_phone_value));
     }
 
     @Test
@@ -397,14 +413,7 @@ public class StoreJobsTest extends JobCase {
     }
 
     @Test
-    public void backOnTheRegistrationScreenIsBlockedAndVerificationFromAnOrderReturnsToIt() throws IOException {
-        AddAddressInfoActivity a = register("login");
-        Dialog before = ShadowDialog.getLatestDialog();
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settle();
-        assertEquals(a, host.top());
-        assertEquals(before, ShadowDialog.getLatestDialog());
-        host.close();
+    public void verificationOpenedFromAnOrderReturnsToTheOrder() throws IOException {
         User u = storeOfNewUser();
         licenceOnFile(u);
         AuthenticationActivity auth = verification("auth_from_order");
@@ -484,6 +493,13 @@ public class StoreJobsTest extends JobCase {
         l.setLatitude(lat);
         l.setLongitude(lng);
         shadowOf(locationManager()).simulateLocation(l);
+        settle();
+    }
+
+    /** The device's back key. */
+    private void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
