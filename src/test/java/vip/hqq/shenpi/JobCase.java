@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import okhttp3.Dispatcher;
 import server.StubServer;
 import vip.hqq.shenpi.bridge.model.ILoadResultModel;
 import vip.hqq.shenpi.bridge.model.RegisterModel;
@@ -38,9 +39,16 @@ public abstract class JobCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         host.close();
-        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        // Cancelled calls post their callbacks to the main looper from their own threads: wait for
+        // them here, so none lands in the next test.
+        for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         server.stop();
     }
 
