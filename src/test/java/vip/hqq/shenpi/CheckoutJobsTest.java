@@ -429,7 +429,7 @@ public class CheckoutJobsTest extends JobCase {
         server.timeShift = 1790;                                     // 离 30 分钟只剩几秒
         row(list.getWindow().getDecorView(), "湘江批发", R.id.stv_button_statue).performClick();
         PayPrepareActivity pay = await(PayPrepareActivity.class);
-        assertTrue(tv(pay, R.id.tv_timer).startsWith("0:"));
+        assertTrue(tv(pay, R.id.tv_timer).startsWith("00:"));
         host.run(11000);
         Dialog d = dialog();
         assertEquals("订单已超时未支付，请重新下单", tv(d, R.id.tv_message_tip));

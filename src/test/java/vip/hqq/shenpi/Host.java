@@ -144,6 +144,7 @@ public class Host {
             Activity prev = top();
             if (prev != null) controller(prev).pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            if (requester != null) shadowOf(c.get()).setCallingActivity(requester.getComponentName());
             stack.add(c);
             c.setup();
             if (requester != null) forResult.put(c.get(), new Object[]{requester, intent});

@@ -2,6 +2,7 @@ package vip.hqq.shenpi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import okhttp3.Dispatcher;
 import server.StubServer;
 import vip.hqq.shenpi.bridge.model.ILoadResultModel;
 import vip.hqq.shenpi.bridge.model.RegisterModel;
@@ -51,11 +54,15 @@ public abstract class JobCase {
     @After
     public void stopServer() throws InterruptedException {
         host.close();
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         calls.cancelAll();
-        // the cancelled calls post their callbacks now, and are dropped: not into the next test's looper
-        for (int i = 0; i < 300 && calls.runningCallsCount() > 0; i++) Thread.sleep(10);
-        ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(OkHttpUtils.getInstance(), "mDelivery")).removeCallbacksAndMessages(null);
+        // Cancelled calls post their callbacks to the main looper from their own threads: wait for
+        // them here, and drop them, so none lands in the next test.
+        for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        ((Handler) ReflectionHelpers.getField(OkHttpUtils.getInstance(), "mDelivery")).removeCallbacksAndMessages(null);
         server.stop();
     }
 
