@@ -87,9 +87,9 @@ public class MineBottomAdapter extends BaseQuickAdapter<MineTabBottomItem, BaseV
                 helper.getView(R.id.recommend_new_img).setVisibility(View.GONE);
             }
         } else if (item.getHref().equals("hqq://user/comments")) {
-            // unCommentNum must be an integer string, or parseInt throws NumberFormatException.
-            // This branch only ever shows the dot and never hides it.
-            if (Integer.parseInt(MineFragment.unCommentNum) > 0) {
+            // unCommentNum is null again once a MineFragment is destroyed (the app started anew in
+            // the same process). This branch only ever shows the dot and never hides it.
+            if (StringUtil.stringToInt(MineFragment.unCommentNum) > 0) {
                 helper.getView(R.id.tv_dot_left).setVisibility(View.VISIBLE);
             }
             helper.getView(R.id.recommend_new_img).setVisibility(View.GONE);
