@@ -352,6 +352,8 @@ public class GonaActivity extends BaseActivity implements IGonaView, HomeNewsVie
                     mVpHome.setCurrentItem(0);
                     NavUtils.gotoLoginActivity(GonaActivity.this);
                 } else {
+                    // The tab bar follows pages switched in code too (switchTab, links).
+                    mBottomTabLayout.setCurrentTab(position);
                     if (position == 4) {
                         EventObj<Object> eventObj = new EventObj<>(Event.GOTOMINE, null);
                         EventBusUtil.sendEvent(eventObj);

@@ -85,6 +85,10 @@ public class AccountJobsTest extends JobCase {
         View mine = vip.hqq.shenpi.ui.factory.MainFragmentFactory.createFragment(4).getView();
         host.until(() -> Host.texts(mine).contains("芙蓉便利店"), 3000);
         assertEquals(gona, host.top());
+        // a page switched in code (a link, 去逛逛) moves the tab bar too, so 我的 can be chosen again
+        gona.switchTab(1);
+        tab(gona, 4);
+        assertEquals(4, gona.mVpHome.getCurrentItem());
         tab(gona, 0);
         assertEquals(0, gona.mVpHome.getCurrentItem());
     }
