@@ -1991,12 +1991,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Only a non-empty list replaces result and starts the ticker. tempNews keeps its value.
+     * Only a non-empty list replaces result and starts the ticker, from its first entry (a new
+     * list may be shorter than the last one).
      */
     @Override
     public void onLoadNews(HomeNews data) {
         if (data.result != null && data.result.size() > 0) {
             result = data.result;
+            tempNews = 0;
 
             LogUtil.e("home_news", "喜报数据----->" + data.result.size() + "---->" + Thread.currentThread().getName());
             startTimer();
