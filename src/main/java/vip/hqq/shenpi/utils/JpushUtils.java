@@ -68,6 +68,14 @@ public class JpushUtils {
         NavUtils.gotoMineMerchantActivity(newTask(context), "1");
     }
 
+    public static void gotoStoreCommentDialogActivity(Context context) {
+        NavUtils.gotoStoreCommentDialogActivity(newTask(context));
+    }
+
+    public static void gotoMineAllGoldActivity(Context context) {
+        NavUtils.gotoMineAllGoldActivity(newTask(context));
+    }
+
     public static void gotoMineRedPacketListActivity(Context context) {
         NavUtils.gotoMineRedPacketListActivity(newTask(context));
     }

@@ -255,11 +255,14 @@ public class NativeUtils {
                     NavUtils.gotoMessageActivity(context);
                 }
                 break;
-            // This case and "/mineGoldList" ignore needFlag and always use NavUtils.
             case "/score":
                 //评分
                 tcEvent(context, "mine_click_score");
-                NavUtils.gotoStoreCommentDialogActivity(context);
+                if (needFlag) {
+                    JpushUtils.gotoStoreCommentDialogActivity(context);
+                } else {
+                    NavUtils.gotoStoreCommentDialogActivity(context);
+                }
                 // The red dot dismissal is sent after navigation. It is sent only for "/score" and
                 // "/recommendstore".
                 EventObj event = new EventObj<>(Event.MINE_RED_DOT_DISMISS, "");
@@ -296,7 +299,11 @@ public class NativeUtils {
             case "/mineGoldList":
                 //全部金币
                 TCEventHelper.onEvent(context, "Currency_click_receive", new JSONObject());
-                NavUtils.gotoMineAllGoldActivity(context);
+                if (needFlag) {
+                    JpushUtils.gotoMineAllGoldActivity(context);
+                } else {
+                    NavUtils.gotoMineAllGoldActivity(context);
+                }
                 break;
             case "/sundry/identity":
                 //身份信息认证
