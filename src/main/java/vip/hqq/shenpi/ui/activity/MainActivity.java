@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -115,6 +116,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
 
             @Override
             public void onPickClick() {
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_LAUNCH);
             }
         });
         mReloadImg.setOnClickListener(new View.OnClickListener() {
