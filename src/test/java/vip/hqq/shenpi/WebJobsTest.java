@@ -326,6 +326,24 @@ public class WebJobsTest extends JobCase {
         assertEquals("http://web.appserver.example/#/article/7", loaded(host.waitFor(HuoBaoActivity.class, 1000)));
     }
 
+    @Test
+    public void j099_shellSendsAnAlbumPictureToThePage() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Media media = Robolectric.setupContentProvider(Media.class, "media");
+        File photo = new File(app.getCacheDir(), "goods.jpg");
+        ImageIO.write(new BufferedImage(344, 186, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        media.path = photo.getPath();
+        MainActivity m = shell();
+        page(m, "shenpiSelectGoodsImg", "");
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera_pop_album).performClick();
+        host.run(100);
+        Intent pick = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        host.run(300);
+        assertTrue(loaded(m), loaded(m).contains("_call(\"AndroidGetImage\""));
+    }
+
     /** 设备的相册：插入一条照片记录，查得到相机写下的文件 */
     public static class Media extends ContentProvider {
         String path;
@@ -474,6 +492,11 @@ public class WebJobsTest extends JobCase {
         assertEquals("http://web.appserver.example/sale", loaded(host.waitFor(WebViewActivity.class, 1000)));
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "");
         host.waitFor(GonaActivity.class, 1000);
+        // 评分与金币的链接也从通知打开
+        message("给商家评分", "{\"href\":\"hqq://user/score\"}").contentIntent.send();
+        host.waitFor(StoreCommentDialogActivity.class, 2000);
+        message("金币到账", "{\"href\":\"hqq://user/mineGoldList\"}").contentIntent.send();
+        host.waitFor(MineAllGoldActivity.class, 2000);
     }
 
     // ===== J106 服务器跳转与登录失效
@@ -492,6 +515,15 @@ public class WebJobsTest extends JobCase {
         NavUtils.gotoMineRedPacketListActivity(host.top());
         host.run(300);
         host.waitFor(LoginActivity.class, 3000);
+    }
+
+    @Test
+    public void j106_launchRedirectOpensItsLink() {
+        server.userByMobile("13800000001").visitDay = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString();
+        signIn("13800000001");
+        server.redirect = "hqq://store?mcht_id=101";
+        host.start(launcher());
+        assertEquals("101", host.waitFor(MerchantDetailActivity.class, 4000).getIntent().getStringExtra("extra_mcht_id"));
     }
 
     @Test
