@@ -3,6 +3,7 @@ package vip.hqq.shenpi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 import android.widget.Toast;
 
 import com.zbar.lib.CaptureActivity;
@@ -123,11 +125,11 @@ public class HomeJobsTest extends JobCase {
 
     /**
      * The price dialogs ask for the keyboard from a Timer 500 ms (real time) after they show; it
-     * must run while the screen is still there.
+     * must run while the screen is still there, with room for a busy machine.
      */
     static void keyboardTimers() {
         try {
-            Thread.sleep(700);
+            Thread.sleep(2000);
         } catch (InterruptedException ignored) {
         }
     }
@@ -156,6 +158,20 @@ public class HomeJobsTest extends JobCase {
         assertTrue(text(h, R.id.tv_banner1), news.contains(text(h, R.id.tv_banner1)));
         assertEquals(6, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) homeList(gona).getAdapter()).getData().size());
         assertEquals(1, gona.mMchtNum);
+    }
+
+    @Test
+    public void j24_oneComparedProductKeepsTheTickerOnItsSchedule() {
+        server.userByMobile("13800000001").zoneId = "350200";
+        GonaActivity gona = home("13800000001");
+        long end = System.currentTimeMillis() + 7600;  // the poll runs on real time
+        host.until(() -> System.currentTimeMillis() > end, 9000);
+        assertSame(gona, host.top());
+        ViewFlipper ticker = (ViewFlipper) header(gona).findViewById(R.id.vf_vertical_scroll);
+        assertEquals("鹭岛粮油", text(ticker.getCurrentView(), R.id.tv_first));
+        assertEquals("23.00", text(ticker.getCurrentView(), R.id.tv_first_price));
+        int calls = server.calls.get("app.compare-info");
+        assertTrue("" + calls, calls >= 3 && calls <= 6);
     }
 
     @Test

@@ -208,18 +208,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Runs on the looper of the thread that builds the fragment. Posted once per poll round. The
-     * poll is stopped around the trim and then restarted, which resets its 2500 ms schedule with a
-     * tick at once.
+     * poll keeps running on its 2500 ms schedule around the trim.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             LogUtil.d("home_dev", "handleMessage");
-            queryVercitalStatus(HomeFragment.this, false);
             // Removes children 0 to count-2 so only the most recently added view stays. With a
-            // single child this removes nothing.
-            vf_vertical_scroll.removeViews(0, vf_vertical_scroll.getChildCount() - 1);
-            queryVercitalStatus(HomeFragment.this, true);
+            // single child this removes nothing; an empty flipper is left alone.
+            if (vf_vertical_scroll.getChildCount() > 0) {
+                vf_vertical_scroll.removeViews(0, vf_vertical_scroll.getChildCount() - 1);
+            }
         }
     };
 
