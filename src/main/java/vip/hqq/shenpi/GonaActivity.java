@@ -386,8 +386,8 @@ public class GonaActivity extends BaseActivity implements IGonaView, HomeNewsVie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A second back press within 3000 ms of the first finishes the activity. Removing the
-        // callback first keeps only one reset pending. Every key returns true, so no key reaches
-        // the default handling.
+        // callback first keeps only one reset pending. The back key returns true, so it never
+        // reaches the default handling; other keys go to the default handling.
         if (event != null && keyCode == KeyEvent.KEYCODE_BACK) {
             if (mClickBackCount == 0) {
                 ToastUtil.showToast(this, R.string.back_twice_exit);
@@ -399,8 +399,9 @@ public class GonaActivity extends BaseActivity implements IGonaView, HomeNewsVie
                     finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private Runnable r_exit_confirm_reset_counter = new Runnable() {
