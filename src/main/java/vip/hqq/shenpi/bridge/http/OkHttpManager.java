@@ -240,7 +240,11 @@ public class OkHttpManager implements BridgeLifeCycleListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtil.d("okhttp-cancel", e.toString());
+                if (e.toString().equals("java.io.IOException: Canceled")) {
+                    LogUtil.d("okhttp-cancel", id + "");
+                } else {
+                    listener.onFail(call, e, id, e.toString(), -1);
+                }
             }
 
             @Override
@@ -298,7 +302,7 @@ public class OkHttpManager implements BridgeLifeCycleListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        listener.onFail(call, e, id, e.toString(), -1);
                     }
 
                     @Override
@@ -469,7 +473,7 @@ public class OkHttpManager implements BridgeLifeCycleListener {
         JSONObject jsonObject = new JSONObject(response);
 
         JSONEntity jsonEntity = new JSONEntity();
-        if (jsonObject.has("data")) {
+        if (jsonObject.optJSONObject("data") != null) {
             jsonEntity.result = jsonObject.optJSONObject("data").toString();
         }
         if (jsonObject.has("state")) {
@@ -494,6 +498,9 @@ public class OkHttpManager implements BridgeLifeCycleListener {
         JSONObject resultJsonObj = jsonObject.optJSONObject("result");
 
         JSONEntity jsonEntity = new JSONEntity();
+        if (resultJsonObj == null) {
+            return jsonEntity;
+        }
         if (!resultJsonObj.isNull("err")) {
             jsonEntity.err = resultJsonObj.optString("err");
         }
