@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -28,9 +29,10 @@ public class PicAsyncTask extends AsyncTask<String,Integer,String>{
         String response;
         String group = strings[0];
         String filePathBase64 = strings[1];
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL("http://upload.example");
-            HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
+            httpURLConnection = (HttpURLConnection)url.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod("POST");
@@ -51,7 +53,7 @@ public class PicAsyncTask extends AsyncTask<String,Integer,String>{
             }catch (Exception e){
                 e.printStackTrace();
             }
-            String param = "params="+jsonObject.toString();
+            String param = "params="+URLEncoder.encode(jsonObject.toString(), "UTF-8");
 
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(param.getBytes());
             DataOutputStream out = new DataOutputStream(httpURLConnection.getOutputStream());
@@ -93,6 +95,9 @@ public class PicAsyncTask extends AsyncTask<String,Integer,String>{
             return response;
 
         }catch (Exception e){
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             e.printStackTrace();
             LogUtil.d("----异常----：",e.toString());
             response = "网络异常";
