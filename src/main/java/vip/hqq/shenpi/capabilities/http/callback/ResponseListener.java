@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -47,9 +48,15 @@ public abstract class ResponseListener<T> implements BaseResponseListener {
                     // whatever T is.
                     String result = isNeedData(jsEntity.ret);
                     Gson gson = new Gson();
-                    T response = gson.fromJson(result, type);
+                    T response;
+                    try {
+                        response = gson.fromJson(result, type);
+                    } catch (JsonSyntaxException e) {
+                        response = null;
+                    }
                     if (response == null) {
-                        // A payload that Gson maps to null is reported as a failure with code -1.
+                        // A payload that Gson maps to null or cannot read is reported as a failure
+                        // with code -1.
                         onFail(null, null, id, ErrorConstant.RESPONSE_ERROR, -1);
                     } else {
                         onSuccess(response);
@@ -70,7 +77,7 @@ public abstract class ResponseListener<T> implements BaseResponseListener {
             }
         } else {
             // An empty result counts as success with null, and a non-empty result with state false
-            // gets no callback.
+            // is reported as a failure with code -1.
             if (!StringUtil.isEmpty(jsEntity.result)) {
                 if (jsEntity.state) {
                     Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
@@ -85,6 +92,8 @@ public abstract class ResponseListener<T> implements BaseResponseListener {
                             onSuccess(response);
                         }
                     }
+                } else {
+                    onFail(null, null, id, ErrorConstant.RESPONSE_ERROR, -1);
                 }
             } else {
                 onSuccess(null);
@@ -103,10 +112,15 @@ public abstract class ResponseListener<T> implements BaseResponseListener {
 
     // 购物车双tab时，只保留带商家sku信息的ex_list项；若各列表都为空则去掉tabs
     private String isNeedData(String result) {
-        ShoppingCartInfoResp tempCart = JSONObject.parseObject(result, ShoppingCartInfoResp.class);
+        ShoppingCartInfoResp tempCart;
+        try {
+            tempCart = JSONObject.parseObject(result, ShoppingCartInfoResp.class);
+        } catch (RuntimeException e) {
+            return result;
+        }
         // Only exactly two tabs trigger rewriting, e.g. an ex_list of 3 with one lacking
         // mcht_sku_info keeps 2. Any other count returns the string unchanged.
-        if (tempCart.tabs != null && tempCart.tabs.size() == 2) {
+        if (tempCart != null && tempCart.tabs != null && tempCart.tabs.size() == 2) {
             if (tempCart.ex_list != null && tempCart.ex_list.size() > 0) {
                 List<SpcSkuBean> tempList = new ArrayList<>();
                 for (SpcSkuBean skuBean : tempCart.ex_list) {
