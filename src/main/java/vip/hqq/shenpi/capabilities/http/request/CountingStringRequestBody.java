@@ -26,6 +26,8 @@ public class CountingStringRequestBody extends RequestBody {
 
     protected String content;
 
+    private IOException writeError;
+
     public CountingStringRequestBody(String content, RequestBody delegate, Listener listener) {
         this.delegate = delegate;
         this.listener = listener;
@@ -51,7 +53,11 @@ public class CountingStringRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         if (listener != null) {
+            writeError = null;
             doListener(sink);
+            if (writeError != null) {
+                throw writeError;
+            }
         } else {
             BufferedSink bufferedSink;
             countingSink = new CountingSink(sink);
@@ -91,6 +97,7 @@ public class CountingStringRequestBody extends RequestBody {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            writeError = e;
         }
     }
 
