@@ -193,6 +193,11 @@ public class WebJobsTest extends JobCase {
         String call = loaded(b);
         assertTrue(call, call.contains("_call(\"hqqLoginChange\"") && call.contains(SPUtils.getDeviceToken(app))
                 && call.contains("zone_id") && call.contains(SPUtils.getZoneId(app)));
+        page(b, "hqqJumpToAuth", "");                    // back from the store page reloads the page
+        Activity auth = host.waitFor(AuthenticationActivity.class, 2000);
+        auth.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.run(300);
+        assertEquals(SPUtils.getDeviceToken(app), shadowOf((WebView) b.findViewById(R.id.webView)).getLastAdditionalHttpHeaders().get("token"));
     }
 
     @Test

@@ -375,6 +375,7 @@ public class BrowserActivity extends BaseActivity {
                 loginChange();
                 break;
             case REFRESH_INFORM_WEB:
+                deviceToken = SPUtils.getDeviceToken(this);
                 synCookies(this, mBrowserBean.url);
                 gotoUrl();
                 break;
