@@ -516,13 +516,14 @@ public class MainActivity extends BaseActivity implements PermissionListener {
                 ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo dateNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (wifiNetworkInfo.isConnected() && dateNetworkInfo.isConnected()) {
+                boolean dateConnected = dateNetworkInfo != null && dateNetworkInfo.isConnected();
+                if (wifiNetworkInfo.isConnected() && dateConnected) {
                     isNet = true;
                     Toast.makeText(context, "WIFI已连接,移动数据已连接", Toast.LENGTH_SHORT).show();
-                } else if (wifiNetworkInfo.isConnected() && !dateNetworkInfo.isConnected()) {
-                    isNet = false;
+                } else if (wifiNetworkInfo.isConnected() && !dateConnected) {
+                    isNet = true;
                     Toast.makeText(context, "WIFI已连接,移动数据已断开", Toast.LENGTH_SHORT).show();
-                } else if (!wifiNetworkInfo.isConnected() && dateNetworkInfo.isConnected()) {
+                } else if (!wifiNetworkInfo.isConnected() && dateConnected) {
                     isNet = true;
                     Toast.makeText(context, "WIFI已断开,移动数据已连接", Toast.LENGTH_SHORT).show();
                 } else {
@@ -538,7 +539,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
                     NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
                     sb.append(networkInfo.getTypeName() + " connect is " + networkInfo.isConnected());
                 }
-                if (TextUtils.isDigitsOnly(sb.toString())) {
+                if (!sb.toString().contains("connect is true")) {
 
                     isNet = false;
                 } else {
