@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -355,6 +356,11 @@ public class SupplierJobsTest extends JobCase {
         await(list, "星城副食");
         RecyclerView rv = list.findViewById(R.id.rlv_contain);
         assertFalse(texts(rv).contains("鹭岛粮油"));          // 厦门 is not nearby
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        pager.setCurrentItem(0);                             // as a swipe back does
+        host.run(300);
+        tap(list, "附近供应商");                              // the tab the group still showed checked
+        assertEquals(1, pager.getCurrentItem());
         row(rv, "星城副食").performClick();
         MerchantDetailActivity shop = host.waitFor(MerchantDetailActivity.class, 3000);
         await(shop, "长沙星城副食批发部");

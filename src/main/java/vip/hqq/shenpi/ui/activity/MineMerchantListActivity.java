@@ -114,6 +114,7 @@ public class MineMerchantListActivity extends BaseActivity{
             public void onPageSelected(int position) {
                 switch (position){
                     case 0:
+                        radioGroup.check(R.id.my_mer_btn);
                         myMerBtn.setSelected(true);
                         myMerBtn.setTextColor(getResources().getColor(R.color.white));
                         nearbyBtn.setSelected(false);
@@ -121,7 +122,7 @@ public class MineMerchantListActivity extends BaseActivity{
                         viewPager.setCurrentItem(0);
                         break;
                     case 1:
-                        tcClickNearBy();
+                        radioGroup.check(R.id.nearbr_mer_btn);
                         myMerBtn.setSelected(false);
                         myMerBtn.setTextColor(getResources().getColor(R.color.color_ccac6f));
                         nearbyBtn.setSelected(true);
