@@ -222,19 +222,20 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void hideLoading() {
-
+        // With data, the image callbacks below close the dialog once the background image is done.
+        if (recommendBean == null) {
+            hideProgressDialog();
+        }
     }
 
     @Override
     public void onGetDataSuccess(RecommendBean recommendBean) {
-        // A null result leaves the previous data, the amount text and the loading dialog
-        // unchanged.
+        // A null result leaves the previous data and the amount text unchanged.
         if(recommendBean!=null){
             totalRedpackage.setText(recommendBean.inviteTotalAmount);
             this.recommendBean = recommendBean;
-            // The progress dialog from showLoading is closed only by these image callbacks, since
-            // hideLoading does nothing. It stays up until the background image finishes, fails or
-            // is cancelled.
+            // With data, the progress dialog from showLoading is closed by these image callbacks,
+            // when the background image finishes, fails or is cancelled.
             ImageLoader.getInstance().displayImage(recommendBean.inviteBgimg,backgroundView, null, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
