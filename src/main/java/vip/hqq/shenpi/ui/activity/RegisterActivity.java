@@ -150,6 +150,8 @@ public class RegisterActivity extends BaseActivity implements IsmsSend {
 
 				if (ValidateUtil.validatePhoneNumber(RegisterActivity.this, phone)) {
 					mSmsSendPresenter.doSmsCaptchaSend(RegisterActivity.this, phone, 1);
+				} else {
+					mStvNext.setClickable(true);
 				}
 			}
 		});
