@@ -176,8 +176,9 @@ public class MchtSearchActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             popFragment();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void popFragment() {
@@ -256,6 +257,12 @@ public class MchtSearchActivity extends BaseActivity
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        invokeFragmentManagerNoteStateNotSaved();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         invokeFragmentManagerNoteStateNotSaved();
     }
 
