@@ -566,7 +566,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
         MerchantTopEntity order = new MerchantTopEntity("订货");
         order.setSelected(true);
         MerchantTopEntity commentNum = new MerchantTopEntity("评价(" + total + ")");
-        order.setSelected(false);
+        commentNum.setSelected(false);
         list.add(order);
         list.add(commentNum);
         return list;
