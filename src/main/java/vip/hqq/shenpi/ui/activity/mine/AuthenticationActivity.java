@@ -458,8 +458,9 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
                 }
             }
 
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void dispWomen() {
@@ -662,7 +663,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
                 map.put("gender", gender);
                 map.put("mobile", et_shop_phone_value);
                 int random = (int) ((Math.random() * 9 + 1) * 1000);
-                map.put("captcha", "" + random);
+                map.put("captcha", StringUtil.isEmpty(et_code_value) ? "" + random : et_code_value);
                 if (!StringUtil.isEmpty(mSouceId)) {
                     map.put("id", mSouceId);
                 }
@@ -983,6 +984,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
             if (!StringUtil.isEmpty(mVerifyStatus)) {
                 displayFunction(mVerifyStatus);
             } else {
+                mVerifyStatus = "-1";
                 authFirstInit();
             }
         }
