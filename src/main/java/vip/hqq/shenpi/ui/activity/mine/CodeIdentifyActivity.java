@@ -162,7 +162,7 @@ public class CodeIdentifyActivity extends BaseActivity implements IsmsSend,ICode
         mCiCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < mCiCode.getChildCount(); i++) {
                     EditText editText = (EditText) mCiCode.getChildAt(i);
                     if (editText.getText().length() == 0) {
                         AppKeyBoardMgr.showKeybord(editText);
