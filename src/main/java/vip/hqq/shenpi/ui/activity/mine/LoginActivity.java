@@ -163,6 +163,8 @@ public class LoginActivity extends BaseActivity implements IsmsSend {
         if (ValidateUtil.validatePhoneNumber(LoginActivity.this, phone)) {
           //发送短信验证码
           mSmsSendPresenter.doSmsCaptchaSend(LoginActivity.this, phone, 2);
+        } else {
+          mStvNext.setClickable(true);
         }
 
       }
