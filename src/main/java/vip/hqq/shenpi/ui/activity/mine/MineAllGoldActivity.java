@@ -140,6 +140,7 @@ public class MineAllGoldActivity extends BaseActivity implements IMineTabView, V
         if (data.result != null) {
             godNum = data.result.goldSum;
             goldNum.setText("" + godNum);
+            mEmptyGodNum.setText("" + godNum);
         }
     }
 
@@ -149,8 +150,8 @@ public class MineAllGoldActivity extends BaseActivity implements IMineTabView, V
             adapter.setNewData(reSetData(gold.result));
         } else {
             adapter.setNewData(null);
-            // This shows whatever godNum holds right now. It is 0 if this response arrives before
-            // onMineGold has run.
+            // This shows whatever godNum holds now; onMineGold updates it again if the total
+            // arrives later.
             mEmptyGodNum.setText(""+godNum);
             adapter.setEmptyView(emptyView);
         }
