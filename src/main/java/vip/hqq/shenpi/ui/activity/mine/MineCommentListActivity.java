@@ -123,6 +123,10 @@ public class MineCommentListActivity extends BaseActivity implements CommentView
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (!"1".equals(mPage) && adapter != null) {
+            mPage = (StringUtil.stringToInt(mPage) - 1) + "";
+            adapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(this, errorMsg);
     }
 
@@ -165,16 +169,15 @@ public class MineCommentListActivity extends BaseActivity implements CommentView
             adapter.loadMoreComplete();
             mCurrentSize = adapter.getData().size();
         } else {
-            // An empty response turns off pull-to-refresh until the next response or error
+            // An empty first page turns off pull-to-refresh until the next response or error
             // re-enables it.
-            mMsrfl.setEnabled(false);
             if (mPage.equals("1")) {
+                mMsrfl.setEnabled(false);
                 adapter.setNewData(null);
                 showEmptyView();
             } else {
-                // An empty later page is reported as a load-more failure, not as the end of the
-                // list.
-                adapter.loadMoreFail();
+                // An empty later page is reported as the end of the list.
+                adapter.loadMoreEnd();
             }
         }
     }
