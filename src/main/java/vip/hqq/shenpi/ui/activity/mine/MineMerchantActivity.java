@@ -161,6 +161,7 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
             // Re-enables swiping so the user can pull to retry after a failure.
             mMsrfl.setEnabled(true);
         }
+        mAdapter.loadMoreFail();
         ToastUtil.showErrorToast(this, errorMsg);
     }
 
@@ -200,6 +201,7 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
             // An empty first page means there is nothing to show. An empty later page marks
             // load-more as failed, not as ended.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
+                mAdapter.setNewData(new ArrayList<>());
                 showEmptyView();
             } else {
                 mAdapter.loadMoreFail();
