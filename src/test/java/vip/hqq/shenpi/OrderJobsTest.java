@@ -119,6 +119,23 @@ public class OrderJobsTest extends JobCase {
     }
 
     @Test
+    public void j70_cancellingAnUnpaidOrderStopsItsPayCountdown() {
+        StubServer.Order o = seeded(0);
+        signIn(ME);
+        o.createdAt = serverNow() - 1780;
+        server.setStatus(o, "10", "订单已提交，等待付款");
+        OrderDetailActivity detail = detail(o);
+        click(detail, "取消订单");
+        Dialog reasons = dialogWith("请选择取消订单的原因");
+        click(reasons, "商家缺货");
+        click(reasons, "确定");
+        await(() -> "订单已取消".equals(title(detail)));
+        host.run(21000);
+        assertEquals("订单已取消", title(detail));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void j71_withdrawACancelRequest() {
         StubServer.Order o = seeded(0);
         o.prevStatus = "24";

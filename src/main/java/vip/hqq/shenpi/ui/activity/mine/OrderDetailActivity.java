@@ -488,6 +488,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     private void dataDisp(OrderDetailResp resp) {
         mOrderDetailResp = resp;
         mOrderListBean = new OrderListItemBean();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         if (resp.order_info.order_status_info != null) {
             dispTopLayout(resp.order_info);
         }
@@ -1007,6 +1010,9 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
      * handler is created with the activity. The first tick comes after 1 s, then one each second.
      */
     private void startTime() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
