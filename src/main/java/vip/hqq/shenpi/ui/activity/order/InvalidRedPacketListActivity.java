@@ -72,6 +72,7 @@ public class InvalidRedPacketListActivity extends BaseActivity implements IInval
     }
 
     private void doNet(int page) {
+        final int lastPage = mPage;
         mPage = page;
         mModel.doInvalidRedPacketList(this, page + "", new ResponseListener<InvalidRedPacketResp>() {
             @Override
@@ -81,6 +82,7 @@ public class InvalidRedPacketListActivity extends BaseActivity implements IInval
 
             @Override
             public void onFail(Call call, Exception e, int id, String msg, int code) {
+                mPage = lastPage;
                 onError(msg, code);
             }
 
