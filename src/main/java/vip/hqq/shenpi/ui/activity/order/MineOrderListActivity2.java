@@ -74,6 +74,7 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
     private OrderListItemAdapter mAdapter;
     private int mTotal;
     private String mPage = "1";
+    private boolean mListLoading;
     private int mCurrentSize;
     /**
      * Last known order count per tab index, kept as the string the server sent.
@@ -196,6 +197,7 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
             mMySwipeRefreshLayout.setRefreshing(true);
         }
         mPage = page;
+        mListLoading = true;
         presenter.doOrderUserPagination(this, mTypeString, page);
     }
 
@@ -210,6 +212,13 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
         if (mMySwipeRefreshLayout != null) {
             mMySwipeRefreshLayout.setRefreshing(false);
             mMySwipeRefreshLayout.setEnabled(true);
+        }
+        if (mListLoading) {
+            mListLoading = false;
+            if (!mPage.equals("1")) {
+                mPage = "" + (StringUtil.stringToInt(mPage) - 1);
+                mAdapter.loadMoreFail();
+            }
         }
         ToastUtil.showErrorToast(this, errorMsg);
     }
@@ -226,17 +235,13 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
 
     @Override
     public void showTabLayoutSuccess(OrderListResp resp) {
+        mListLoading = false;
         initTabLayout(resp);
         mMySwipeRefreshLayout.setRefreshing(false);
         if (resp != null && resp.pagination != null && resp.pagination.total != null) {
             mTotal = Integer.parseInt(resp.pagination.total);
         }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            // A page shorter than the requested size is the last one, e.g. 7 items for size "10"
-            // stops further load-more calls.
-            if (resp.pagination.list.size() < StringUtil.stringToInt(resp.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             // The adapter list is replaced only while mPage is "1"; any other value appends the
             // page to what is already shown.
             if (mPage.equals("1")) {
@@ -245,6 +250,11 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
                 mAdapter.addData(resp.pagination.list);
             }
             mAdapter.loadMoreComplete();
+            // A page shorter than the requested size is the last one, e.g. 7 items for size "10"
+            // stops further load-more calls.
+            if (resp.pagination.list.size() < StringUtil.stringToInt(resp.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            }
             mCurrentSize = mAdapter.getData().size();
         } else {
             // An empty result turns pull-to-refresh off; doSelectChange and onError turn it back
