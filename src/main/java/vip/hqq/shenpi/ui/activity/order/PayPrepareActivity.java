@@ -281,10 +281,11 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (KeyEvent.KEYCODE_BACK == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && mPrepayData != null) {
             backButtonClick();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initWeiXin() {
@@ -580,11 +581,10 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
             for (int i = 0; i < bean.list.size(); i++) {
                 if (!TextUtils.isEmpty(bean.list.get(i).detail_status)){
                     if (bean.list.get(i).detail_status.equals("20")){
-                        if (i != bean.list.size()-1) {
-                            notReceiveOrderIds = notReceiveOrderIds + bean.list.get(i).order_id +",";
-                        } else {
-                            notReceiveOrderIds = notReceiveOrderIds + bean.list.get(i).order_id;
+                        if (!notReceiveOrderIds.isEmpty()) {
+                            notReceiveOrderIds = notReceiveOrderIds + ",";
                         }
+                        notReceiveOrderIds = notReceiveOrderIds + bean.list.get(i).order_id;
                     } else if (bean.list.get(i).detail_status.equals("912")) {
                         // The anonymous listener can only capture an effectively final copy of the
                         // loop index.
@@ -656,9 +656,13 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
             mLlGoPayLayout.setVisibility(View.GONE);
             mTvGoPay.setVisibility(View.GONE);
 
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+
             mIvReportSuccessStatuePic.setBackgroundResource(R.mipmap.ic_success_icon);
             mTvReportSuccessTitleStatue.setText(data.title);
-            mLlReportSuccessOrder.setVisibility(View.GONE);
+            mLlReportSuccessOrder.setVisibility(View.VISIBLE);
             if (data.parity_info != null) {
                 mTvReportSuccessMoney.setText(data.parity_info.savePrice);
                 mTvReportSuccessProductNum.setText("本次下单" + data.parity_info.productNumber + "个商品");
