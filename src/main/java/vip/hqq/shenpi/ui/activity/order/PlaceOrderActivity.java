@@ -252,9 +252,9 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
     }
 
     private void refreshLayout(ShopCartEnsureOrderResp shopCartEnsureOrderResp) {
-        // After address authentication only the address block is redrawn. Prices, the merchant
-        // list and the red packet keep their earlier display, even though mShopCartEnsureOrderResp
-        // now holds the new response.
+        // After address authentication only the address block, the merchant list and the submit
+        // state are redrawn. Prices and the red packet keep their earlier display, even though
+        // mShopCartEnsureOrderResp now holds the new response.
         if (!isAddressSuccess) {
             if (shopCartEnsureOrderResp != null) {
                 mTvTotalPrice.setText(shopCartEnsureOrderResp.amount_text);
@@ -271,6 +271,10 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
             }
         } else {
             dispAddressLayout(shopCartEnsureOrderResp);
+            if (shopCartEnsureOrderResp.mcht_list != null && shopCartEnsureOrderResp.mcht_list.size() > 0) {
+                mAdapter.setNewData(shopCartEnsureOrderResp.mcht_list);
+                dispSubmitStatue(shopCartEnsureOrderResp);
+            }
         }
     }
 
@@ -562,12 +566,13 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all key events are consumed here. Back opens the
-        // leave-confirmation dialog instead of closing.
+        // Back is consumed here and opens the leave-confirmation dialog instead of closing.
+        // Other keys are handled as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showBackDialog() {
@@ -599,6 +604,12 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView,
                 mTvRightText.setText("减" + mRedPacketSelect.amount_text);
                 mTvRightText.setTextColor(getResources().getColor(R.color.color_e02c2c));
                 dispDiscount(mRedPacketSelect.amount_text);
+                dispBottomEveryPrice(mShopCartEnsureOrderResp.mcht_list);
+            } else {
+                if (mShopCartEnsureOrderResp.redpacket_info != null)
+                    dispRedPacketRightTip(mShopCartEnsureOrderResp.redpacket_info);
+                mTvRedpacketTip.setVisibility(View.GONE);
+                mTvTotalPrice.setText(mShopCartEnsureOrderResp.amount_text);
                 dispBottomEveryPrice(mShopCartEnsureOrderResp.mcht_list);
             }
         }
