@@ -25,10 +25,12 @@ public class HomeCityAdapter extends BaseQuickAdapter<HomeCityItemBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, HomeCityItemBean item) {
-        // A null or empty zone name skips setText, so the view keeps whatever text it already
-        // holds.
+        // A null or empty zone name clears the text, so a recycled view shows no earlier
+        // city.
         if (!StringUtil.isEmpty(item.zone_name)) {
             helper.setText(R.id.tv_city_name, item.zone_name);
+        } else {
+            helper.setText(R.id.tv_city_name, "");
         }
     }
 }
