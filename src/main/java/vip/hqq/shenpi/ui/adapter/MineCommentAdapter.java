@@ -39,11 +39,15 @@ public class MineCommentAdapter extends BaseQuickAdapter<CommentListBean, BaseVi
         TextView reply_content = helper.getView(R.id.comment_reply_content);
         if (!TextUtils.isEmpty(item.mcht_name)) {
             name.setText(item.mcht_name);
+        } else {
+            name.setText("");
         }
         // created_at is shown as a date only, in yyyy-MM-dd form.
         time.setText(DateUtil.transferLongToDate("yyyy-MM-dd", item.created_at));
         if (item.comments != null && !TextUtils.isEmpty(item.comments.content)) {
             comment.setText(item.comments.content);
+        } else {
+            comment.setText("");
         }
         if (item.reply_comments != null && !TextUtils.isEmpty(item.reply_comments.content)) {
             reply_layout.setVisibility(View.VISIBLE);
@@ -72,6 +76,8 @@ public class MineCommentAdapter extends BaseQuickAdapter<CommentListBean, BaseVi
             }
             OrderCommentChildAdapter orderCommentChildAdapter = new OrderCommentChildAdapter(R.layout.item_order_list_child, sku_img_url);
             recyclerView.setAdapter(orderCommentChildAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
