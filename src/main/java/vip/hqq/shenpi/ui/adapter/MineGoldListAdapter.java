@@ -29,13 +29,15 @@ public class MineGoldListAdapter extends BaseQuickAdapter<MineAllGold.GoldList, 
             helper.setText(R.id.gold_tv, "全金币收支明细");
             ((TextView) helper.getView(R.id.gold_tv)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             helper.setVisible(R.id.time, false);
+            helper.setText(R.id.god_state, "");
         } else {
             helper.setVisible(R.id.rule_tv, false);
             helper.setVisible(R.id.time, true);
+            helper.setText(R.id.gold_tv, mContext.getString(R.string.day_sign));
             ((TextView) helper.getView(R.id.gold_tv)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             helper.setText(R.id.time, item.createDate);
             // The amount always gets a "+" prefix, e.g. goldCost 10 shows "+10". The header row
-            // never sets this view.
+            // clears this view.
             helper.setText(R.id.god_state, "+" + item.goldCost);
         }
     }
