@@ -75,6 +75,9 @@ public class OrderListItemAdapter extends BaseQuickAdapter<OrderListItemBean, Ba
             helper.getView(R.id.stv_button_provider).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (item.mcht_info == null) {
+                        return;
+                    }
                     phoneDialog = DialogUtils.getPhoneDialog(mContext, item.mcht_info.getMobile(), new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
@@ -117,6 +120,9 @@ public class OrderListItemAdapter extends BaseQuickAdapter<OrderListItemBean, Ba
             OrderListChildAdapter adapter = new OrderListChildAdapter(R.layout.item_order_list_child, new ArrayList<>());
             rlvSkuContain.setAdapter(adapter);
             adapter.setNewData(item.sku_list);
+        } else {
+            RecyclerView rlvSkuContain = helper.getView(R.id.rlv_sku_contain);
+            rlvSkuContain.setAdapter(null);
         }
 
     }
