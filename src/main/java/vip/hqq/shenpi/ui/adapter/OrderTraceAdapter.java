@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ public class OrderTraceAdapter extends BaseQuickAdapter<OrderTraceBean,BaseViewH
 
     private Context context;
     private List<OrderTraceBean> mDatas;
+    private float mTimeTopSize = -1;
+    private float mTimeBottomSize = -1;
 
     /**
      * The constructor list is kept so each row can tell whether it is the last one.
@@ -39,6 +42,10 @@ public class OrderTraceAdapter extends BaseQuickAdapter<OrderTraceBean,BaseViewH
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
+        if (mTimeTopSize < 0) {
+            mTimeTopSize = ((TextView)helper.getView(R.id.tv_time_top)).getTextSize();
+            mTimeBottomSize = ((TextView)helper.getView(R.id.tv_time_bottow)).getTextSize();
+        }
         if(helper.getLayoutPosition()==0) {
             helper.setVisible(R.id.tv_top_line, false);
             //设置圆点大小
@@ -52,8 +59,10 @@ public class OrderTraceAdapter extends BaseQuickAdapter<OrderTraceBean,BaseViewH
             // date_time is parsed once for each field: month and day on top, hours and minutes
             // below.
             helper.setText(R.id.tv_time_top,DateUtil.timesMMdd(DateUtil.parseYYYYMMDD(item.date_time)));
+            ((TextView)helper.getView(R.id.tv_time_top)).setTextSize(TypedValue.COMPLEX_UNIT_PX, mTimeTopSize);
             helper.setTextColor(R.id.tv_time_bottow,context.getResources().getColor(R.color.color_151515));
             helper.setText(R.id.tv_time_bottow,DateUtil.timesHHmm(DateUtil.parseYYYYMMDD(item.date_time)));
+            ((TextView)helper.getView(R.id.tv_time_bottow)).setTextSize(TypedValue.COMPLEX_UNIT_PX, mTimeBottomSize);
             ((TextView)helper.getView(R.id.tv_content)).setTextColor(context.getResources().getColor(R.color.color_ccac6f));
             // The last row drops the line below it. With a single item, position 0 is both first
             // and last, so it shows no connecting lines at all.
