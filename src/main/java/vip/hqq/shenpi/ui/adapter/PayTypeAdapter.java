@@ -29,14 +29,16 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayTypeBean, BaseViewHolder
 
         helper.setText(R.id.tv_pay_type_text,item.getTitle());
 
-        // An empty is_selected leaves the check image as it was; "1" shows the selected image, any
-        // other value the unselected one.
+        // "1" shows the selected image; an empty is_selected or any other value shows the
+        // unselected one.
         if (!StringUtil.isEmpty(item.getIs_selected())){
             if (item.getIs_selected().equals("1")){
                 ((ImageView)helper.getView(R.id.iv_check_pic)).setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_zhifubao_selected));
             }else{
                 ((ImageView)helper.getView(R.id.iv_check_pic)).setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_zhifubao_unselected));
             }
+        }else{
+            ((ImageView)helper.getView(R.id.iv_check_pic)).setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_zhifubao_unselected));
         }
 
         // The tip row is hidden when memo is empty, and its text is set only when it is shown.
