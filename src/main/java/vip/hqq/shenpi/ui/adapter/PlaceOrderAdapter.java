@@ -80,12 +80,20 @@ public class PlaceOrderAdapter extends BaseQuickAdapter<PlaceOrderMchtBean, Base
             PlaceOrderChildAdapter mPocAdapter = new PlaceOrderChildAdapter(R.layout.item_order_list_child,new ArrayList<PlaceOrderSkuItemBean>());
             rlvPic.setAdapter(mPocAdapter);
             mPocAdapter.setNewData(item.sku_list);
+        }else{
+            RecyclerView rlvPic = helper.getView(R.id.rlv_product_pic);
+            rlvPic.setAdapter(null);
         }
 
         // The buttons are filled only when there are exactly two pay methods; otherwise pob1 and
-        // pob2 are not touched in this bind.
+        // pob2 are hidden in this bind.
         if (item.pay_method_list != null && item.pay_method_list.size() == 2){
+            helper.setVisible(R.id.pob1,true);
+            helper.setVisible(R.id.pob2,true);
             dispButton(helper,item);
+        }else{
+            helper.setVisible(R.id.pob1,false);
+            helper.setVisible(R.id.pob2,false);
         }
 
         // Opens the product list with this merchant's skus sent as JSON of OrderListSkuInfoBean.
