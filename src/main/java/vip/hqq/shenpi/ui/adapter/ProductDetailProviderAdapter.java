@@ -92,7 +92,9 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
                     if (SPUtils.isLogin(mContext)) {
                         tcEvent(item,false);
                     }
-                    NavUtils.gotoMerchantDetailActivity(mContext, item.mcht_info.getMcht_id(),"own");
+                    if (item.mcht_info != null) {
+                        NavUtils.gotoMerchantDetailActivity(mContext, item.mcht_info.getMcht_id(),"own");
+                    }
                 }
             }
         });
@@ -167,7 +169,9 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
                     if(expandableLinearLayout!=null){
                         expandableLinearLayout.collapse();
                     }
-                    NavUtils.gotoMerchantDetailActivity(mContext, item.mcht_info.getMcht_id(),"own");
+                    if (item.mcht_info != null) {
+                        NavUtils.gotoMerchantDetailActivity(mContext, item.mcht_info.getMcht_id(),"own");
+                    }
                 }
             });
             // Each rate gets a "%" suffix, for example "98" becomes "98%". An empty field leaves
@@ -205,7 +209,7 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("mcht_id",item.mcht_info != null && item.mcht_info.getMcht_id() != null?item.mcht_info.getMcht_id():"");
-            jsonObject.put("mcht_name",item.mcht_info.getName());
+            jsonObject.put("mcht_name",item.mcht_info != null ? item.mcht_info.getName() : "");
             if (isExtend){
                 TCEventHelper.onEvent(mContext,"product_detail_mchtName_click",jsonObject);
             }else {
@@ -327,6 +331,7 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter<Prod
                 helper.setVisible(R.id.ll_sell_rule,true);
                 // Only the first two tags are used: index 0 goes to tv_moq and index 1 to tv_step.
                 // With three tags, the third is ignored.
+                helper.setVisible(R.id.tv_step,false);
                 for (int i = 0; i < item.mcht_sku_info.tag_list.size(); i++) {
                     if (i == 0){
                         helper.setVisible(R.id.tv_moq,true);
