@@ -30,10 +30,12 @@ public class ProductListAdapter extends BaseQuickAdapter<OrderListSkuInfoBean, B
         helper.setText(R.id.tv_price,item.getPrice_text());
         // The quantity is prefixed with "x", so a num of 3 reads "x3".
         helper.setText(R.id.tv_num_value,"x"+item.getNum());
-        // The image is loaded only for a non-empty URL. Otherwise the view keeps the picture from
-        // its previous bind.
+        // The image is loaded only for a non-empty URL. Otherwise the view is cleared so it does
+        // not keep the picture from its previous bind.
         if (!StringUtil.isEmpty(item.getImg_url())) {
             DisplayImageUtil.displayImg(mContext, (ImageView) helper.getView(R.id.iv_product_pic),item.getImg_url());
+        } else {
+            ((ImageView) helper.getView(R.id.iv_product_pic)).setImageDrawable(null);
         }
     }
 
