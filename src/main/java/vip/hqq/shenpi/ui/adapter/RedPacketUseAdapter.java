@@ -46,12 +46,14 @@ public class RedPacketUseAdapter extends BaseMultiItemQuickAdapter<RedPacketItem
     private void handlerUselessContent(BaseViewHolder helper, RedPacketItemBean item) {
         normalDesp(helper,item);
 
-        // Only rows flagged isHeader show the header. Its text is replaced only when headerText is
-        // non-empty.
+        // Only rows flagged isHeader show the header. Its text is headerText when non-empty, else
+        // the layout's default text.
         if (item.isHeader){
             helper.setVisible(R.id.tv_header_red_packet_useless,true);
             if (!StringUtil.isEmpty(item.headerText)){
                 helper.setText(R.id.tv_header_red_packet_useless,item.headerText);
+            }else {
+                helper.setText(R.id.tv_header_red_packet_useless, mContext.getString(R.string.red_packet_useless_header));
             }
         }else {
             helper.setVisible(R.id.tv_header_red_packet_useless,false);
