@@ -59,6 +59,7 @@ public class SearchSelectedAdapter extends BaseQuickAdapter<FilterBean, BaseView
             // Each bind of a group with more than six options collapses it again, whatever
             // isExpand held before.
             item.isExpand = false;
+            helper.getView(R.id.iv_can_have_other).clearAnimation();
         } else {
             helper.setVisible(R.id.iv_can_have_other, false);
             searchTipStringAdapter.replaceAll(item.list);
