@@ -38,9 +38,9 @@ public class ProductHeaderDividerBehavior extends
 
             int distanceY = -(int) dependency.getY();
 
-            float ratio = Math.abs(dependency.getY()) / 500;
+            float ratio = Math.min(Math.abs(dependency.getY()) / 500, 1f);
 
-            if (ratio <= 1 && distanceY > 0) {
+            if (ratio <= 1 && distanceY >= 0) {
                 interpolate(child, mSmoothInterpolator.getInterpolation(ratio));
 
                 LogUtil.d("ProductHeaderImageBehavior", "" + distanceY);
