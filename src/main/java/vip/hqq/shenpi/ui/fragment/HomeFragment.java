@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private ImageView mIvErrorPrice;
     private CustomDialog mPriceDialog;
     private CustomDialog mMchtDialog;
-    private List<String> mSku_idList = new ArrayList<>();
+    private List<String> mSku_idList = Collections.synchronizedList(new ArrayList<String>());
 
 
     private ObjectAnimator animator;
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Index into mSku_idList for the SKU poll, reset to 0 on each home load.
      */
-    private int temp = 0;
+    private volatile int temp = 0;
     private ApplicationPresenter mApplicationPresenter;
     private LinearLayout ll_buy_again;
     private Runnable runnable;
@@ -863,18 +863,24 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onClick(View v) {
                         mPriceDialog.show();
-                        // The keyboard is requested 500 ms after the price dialog is shown, from
-                        // the Timer thread.
-                        Timer timer = new Timer();
+                        // The keyboard is requested 500 ms after the price dialog is shown, on
+                        // the main thread.
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                InputMethodManager inputManager =
-                                        (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                if (inputManager != null) {
-                                    mEditPrice.requestFocus();
-                                    inputManager.showSoftInput(mEditPrice, 0);
-                                }
+                                timer.cancel();
+                                mEditPrice.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        InputMethodManager inputManager =
+                                                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                        if (inputManager != null) {
+                                            mEditPrice.requestFocus();
+                                            inputManager.showSoftInput(mEditPrice, 0);
+                                        }
+                                    }
+                                });
                             }
                         }, 500);
                         mDialog.dismiss();
@@ -961,17 +967,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                         // together with mItemBean from the long-press, is what the merchant dialog
                         // sends.
                         mMchtDialog.show();
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                InputMethodManager inputManager =
-                                        (InputMethodManager) getContext().getSystemService(Context
-                                                .INPUT_METHOD_SERVICE);
-                                if (inputManager != null) {
-                                    mEditMchtName.requestFocus();
-                                    inputManager.showSoftInput(mEditMchtName, 0);
-                                }
+                                timer.cancel();
+                                mEditMchtName.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        InputMethodManager inputManager =
+                                                (InputMethodManager) getContext().getSystemService(Context
+                                                        .INPUT_METHOD_SERVICE);
+                                        if (inputManager != null) {
+                                            mEditMchtName.requestFocus();
+                                            inputManager.showSoftInput(mEditMchtName, 0);
+                                        }
+                                    }
+                                });
                             }
                         }, 500);
                     }
@@ -1203,11 +1215,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public void onLoadHomeSuccess(HomeNewResp resp) {
         mResp = resp;
         hideErrorView();
-        // Stops the SKU poll, empties the flipper and the id list, and resets temp before the new
-        // response is applied, so the poll does not mix ids from an older response with the new
-        // ones. The poll restarts only if the new response brings at least one id.
+        // Stops the SKU poll, empties the flipper back to its first view, clears the id list, and
+        // resets temp before the new response is applied, so the poll does not mix ids from an
+        // older response with the new ones. The poll restarts only if the new response brings at
+        // least one id.
         queryVercitalStatus(HomeFragment.this, false);
         vf_vertical_scroll.removeAllViews();
+        vf_vertical_scroll.addView(mVerticalView);
         mSku_idList.clear();
         if (vf_vertical_scroll.isFlipping()) {
             vf_vertical_scroll.stopFlipping();
@@ -1308,13 +1322,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      * Rotates the news ticker. Each message moves tempNews on and shows a new pair of lines, top
      * and bottom. On wrap the index restarts at 0 and the timer is rebuilt with a fresh period;
      * the rebuilt timer fires at once, so the next pair follows right away. With five entries the
-     * pairs run (1,2), (3,4), (0,1), (2,3), (0,1) and so on. Reading result.get(1) on wrap means
-     * the list must hold at least two entries.
+     * pairs run (1,2), (3,4), (0,1), (2,3), (0,1) and so on. A list of one entry is not rotated;
+     * it stays on the top line.
      */
     private Handler newsHanler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && result.size() > 1) {
 
                 LogUtil.e("下标越界", "------->" + tempNews);
 
@@ -1358,12 +1372,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                         // is for index 1 and index 0 comes last in each round. With three ids the
                         // order is 1, 2, 0, 1, 2, 0. With one id every tick fetches index 0 and
                         // posts to handler. This runs on the executor thread, not the main thread.
-                        temp++;
-                        if (temp == mSku_idList.size()) {
-                            temp = 0;
-                            handler.sendEmptyMessage(0);
+                        final String skuId;
+                        synchronized (mSku_idList) {
+                            if (mSku_idList.isEmpty()) {
+                                return;
+                            }
+                            temp++;
+                            if (temp >= mSku_idList.size()) {
+                                temp = 0;
+                                handler.sendEmptyMessage(0);
+                            }
+                            skuId = mSku_idList.get(temp);
                         }
-                        presenter.doHomeVerticalViewData(fragment, getActivity(), mSku_idList.get(temp));
+                        presenter.doHomeVerticalViewData(fragment, getActivity(), skuId);
                     }
                 };
             }
@@ -1977,7 +1998,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         try {
             // Takes the text between the first "¥" and the next "</font>", so "<font
             // color='red'>¥3.50</font>" gives "3.50". Text without "¥" makes the [1] index throw,
-            // and only JSONException is caught here.
+            // which is caught here and the event is skipped.
             String price = item.stats_info.getPrice_text().split("¥")[1].split("</font>")[0];
 
             JSONObject jsonObject = new JSONObject();
@@ -1985,7 +2006,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             jsonObject.put("sku_id", item.spu_info.getSpu_id());
             jsonObject.put("min_price", price);
             TCEventHelper.onEvent(getActivity(), "click_price_feedback", jsonObject);
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
         }
     }
 
