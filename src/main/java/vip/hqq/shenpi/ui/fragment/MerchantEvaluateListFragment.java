@@ -177,11 +177,6 @@ public class MerchantEvaluateListFragment extends BaseFragment implements IMchtD
 
         mAdapter.setCommentNum(mResp);
         if (resp.list != null && resp.list.size() > 0) {
-            // A page shorter than the requested size is the last one. With size "10" and 7 items
-            // returned, load-more is ended here.
-            if (resp.list.size() < StringUtil.stringToInt(resp.size)) {
-                mAdapter.loadMoreEnd();
-            }
             if (StringUtil.stringToInt(resp.page) == 1) {
                 //第一页数据直接填充
                 mAdapter.setNewData(resp.list);
@@ -190,8 +185,13 @@ public class MerchantEvaluateListFragment extends BaseFragment implements IMchtD
                 mAdapter.addData(resp.list);
             }
 
-            // This is still called after loadMoreEnd above.
-            mAdapter.loadMoreComplete();
+            // A page shorter than the requested size is the last one. With size "10" and 7 items
+            // returned, load-more is ended here instead of completed.
+            if (resp.list.size() < StringUtil.stringToInt(resp.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         } else {
             // An empty first page means no evaluations at all. An empty later page is reported as
             // a load-more failure.
