@@ -148,7 +148,7 @@ public class MineMerFragment extends BaseFragment implements MineMerFragmentView
             mBindList = bindList;
         }
         list.clear();
-        if (bindList.is_bind_list != null && bindList.is_bind_list.size() > 0) {
+        if (bindList != null && bindList.is_bind_list != null && bindList.is_bind_list.size() > 0) {
             titleLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             for (BindList.BindMerchant bindMerchant : bindList.is_bind_list) {
