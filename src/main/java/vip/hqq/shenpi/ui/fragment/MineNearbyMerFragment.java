@@ -165,8 +165,10 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     @Override
     public void onLoadNerbyMerSuccess(MineMerchantResp data) {
         hideLoading();
-        mMsrfl.setEnabled(true);
-        mMsrfl.setRefreshing(false);
+        if (mMsrfl != null) {
+            mMsrfl.setEnabled(true);
+            mMsrfl.setRefreshing(false);
+        }
         mResp = data;
         if (data.pagination.list != null && data.pagination.list.size() > 0) {
             // A page shorter than size marks the end, e.g. size 20 with 12 items returned.
