@@ -217,6 +217,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
     }
 
+    /** 下一页的请求已发出, 还没有结果 */
+    public boolean isLoading() {
+        return mLoadMoreView != null && mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_LOADING;
+    }
+
     private void setLoadMoreStatus(int status) {
         if (mLoadMoreView == null) {
             return;

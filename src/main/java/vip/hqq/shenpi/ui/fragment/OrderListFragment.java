@@ -152,6 +152,10 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
 
     @Override
     public void onError(String errorMsg, int code) {
+        if (mAdapter.isLoading()) {
+            mPage = "" + (StringUtil.stringToInt(mPage) - 1);
+            mAdapter.loadMoreFail();
+        }
 
         // Swipe refresh is turned back on here because an empty result turns it off.
         mMySwipeRefreshLayout.setRefreshing(false);
@@ -180,7 +184,9 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
     public void onListOrderSuccess(OrderListResp resp) {
 
         mMySwipeRefreshLayout.setRefreshing(false);
-        mTotal = Integer.parseInt(resp.pagination.total);
+        if (resp.pagination != null) {
+            mTotal = StringUtil.stringToInt(resp.pagination.total);
+        }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
             // A short page means no more pages. For example, with size "10" and 7 items returned,
             // load-more ends.
@@ -203,7 +209,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
             // After an empty result, refresh stays disabled until onError re-enables it.
             mMySwipeRefreshLayout.setEnabled(false);
             if (mPage.equals("1")) {
-                mAdapter.setNewData(resp.pagination.list);
+                mAdapter.setNewData(resp.pagination != null ? resp.pagination.list : null);
                 // The empty view's button closes the hosting activity rather than retrying.
                 mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_empty, null);
                 ((ImageView) mEmptyView.findViewById(R.id.iv_empty_pic)).setImageDrawable(getResources().getDrawable(R.mipmap.ic_order_list_empty_pic));
@@ -220,6 +226,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
                 mAdapter.setEmptyView(mEmptyView);
             } else {
                 // An empty later page is reported to the adapter as a load-more failure.
+                mPage = "" + (StringUtil.stringToInt(mPage) - 1);
                 mAdapter.loadMoreFail();
             }
         }
