@@ -94,6 +94,8 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
 
     private boolean isCommitClick = false;
 
+    private boolean mFeedbackPending;
+
     private CustomDialog mDialog;
 
     private ImageView mIvErrorPrice;
@@ -494,6 +496,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                 // Clearing replaces the whole filter map. The clear button stays disabled until
                 // the next result arrives and showResultListProduct enables it again.
                 mConditionBean.filter = new HashMap<>();
+                mConditionBean.page = "1";
                 popWindow.setClearButtonEnable(false);
                 showLoading();
                 mResultPresenter.doProductSearchDo(getActivity(), mConditionBean);
@@ -551,11 +554,18 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         if (mSFLContain != null) {
             mSFLContain.setRefreshing(false);
         }
+        // A failed feedback request leaves the result list and the filter button as they are.
+        if (mFeedbackPending) {
+            mFeedbackPending = false;
+            ToastUtil.showErrorToast(getActivity(), errorMsg);
+            return;
+        }
         selectButtonNot();
 
         // Only a failed later page is reported to the load-more footer. A first-page failure
         // leaves the list as it was cleared and shows just the toast.
         if (!mConditionBean.page.equals("1")) {
+            mConditionBean.page = (StringUtil.stringToInt(mConditionBean.page) - 1) + "";
             mProductAdapter.loadMoreFail();
         }
 
@@ -594,8 +604,8 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
 
     /**
      * Results whose price parses to zero are kept out of the adapter and collected here only for
-     * counting. The list is cleared on view setup and on pull-to-refresh, and grows with every
-     * later page.
+     * counting. The list is cleared whenever a first page arrives, and grows with every later
+     * page.
      */
     List<SearchResultProductItem> listNot = new ArrayList<>();
 
@@ -610,7 +620,9 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             mSFLContain.setRefreshing(false);
         }
         mFilter = resultResp.filter;
-        mTotal = Integer.parseInt(resultResp.pagination.total);
+        if (resultResp.pagination != null) {
+            mTotal = Integer.parseInt(resultResp.pagination.total);
+        }
         // Used only for the barcode-scan event, which is sent only when the search came from a
         // barcode.
         boolean has = resultResp.pagination != null && resultResp.pagination.list != null && resultResp.pagination.list.size() > 0;
@@ -628,6 +640,10 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             }
         } else {
             List<SearchResultProductItem> listTemp = new ArrayList<>();
+            // A first page starts the hidden-item count again.
+            if (mConditionBean.page.equals("1")) {
+                listNot.clear();
+            }
             //处理价格为0的数据
             for (int i = 0; i < resultResp.pagination.list.size(); i++) {
                 SearchResultProductItem item = resultResp.pagination.list.get(i);
@@ -686,7 +702,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         // The filter button is enabled only when this page has items and the server sent filter
         // groups. In that case the pop window data and the local filter map are both synced with
         // the response.
-        if (resultResp.pagination.list == null || resultResp.pagination.list.size() <= 0 || mFilter == null || mFilter.size() <= 0) {
+        if (resultResp.pagination == null || resultResp.pagination.list == null || resultResp.pagination.list.size() <= 0 || mFilter == null || mFilter.size() <= 0) {
             selectButtonNot();
         } else {
             selectButtonCan();
@@ -756,13 +772,14 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
 
                 // The keyboard is requested 500 ms later so the dialog holding the field is
                 // already showing. The TimerTask runs on the timer's own thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) mEditPrice.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(mEditPrice, 0);
+                        timer.cancel();
                     }
                 }, 500);
                 mDialog.dismiss();
@@ -785,6 +802,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                     // Set before dismiss() so the dismiss listener sees it and does not send a
                     // second request without the merchant.
                     isCommitClick = true;
+                    mFeedbackPending = true;
                     tcMchtFeedback(mFeedbackPrice, mFeedbackMcht, mItemBean);
                     mProductDetailPresenter.doProductFeedBack(getActivity(), SPUtils.getUserUid(getActivity()), mFeedbackPrice, mFeedbackMcht, mItemBean.sku_info.getSku_id());
                     mEditMchtName.setText("");
@@ -799,10 +817,11 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         mMchtDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                tcMchtFeedback(mFeedbackPrice, mFeedbackMcht, mItemBean);
                 mEditMchtName.setText("");
 
                 if (!isCommitClick) {
+                    tcMchtFeedback(mFeedbackPrice, mFeedbackMcht, mItemBean);
+                    mFeedbackPending = true;
                     mProductDetailPresenter.doProductFeedBack(getActivity(), SPUtils.getUserUid(getActivity()), mFeedbackPrice, "", mItemBean.sku_info.getSku_id());
                 }
                 ToastUtil.showMessageToast(getActivity(), -1, "感谢反馈\n我们将持续更新低价供应商");
@@ -843,13 +862,14 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                         mPriceDialog.dismiss();
                         mMchtDialog.show();
                         //弹出键盘
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) mEditMchtName.getContext()
                                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(mEditMchtName, 0);
+                                timer.cancel();
                             }
                         }, 500);
                     }
@@ -1006,6 +1026,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
     @Override
     public void onLoadProductFeedBackSuccess() {
         // Cleared once the request completes so the next feedback round starts as not submitted.
+        mFeedbackPending = false;
         if (isCommitClick) {
             isCommitClick = false;
         }
