@@ -413,19 +413,19 @@ public class NavUtils {
 
     /**
      * Logs a "home_banner" analytics event, then always navigates. The event is built inside its
-     * own try block, so a JSONException only drops the event and navigation still runs. The href
-     * must be non-null, because contains() is called on it before any check.
+     * own try block, so a JSONException only drops the event and navigation still runs. A null
+     * href is logged with an empty banner_id.
      */
     public static void depatchAllJump(Context context, ShowCaseBean data, int pos) {
         try {
             JSONObject jsonObject = new JSONObject();
             String href = data.getHref();
             String value = "";
-            if (href.contains("?id=")) {
+            if (href != null && href.contains("?id=")) {
                 // The question mark is escaped because split() takes a regex. The value runs up to
                 // the next "&". For example, "list?id=42&x=1" gives "42". An href without "?id="
                 // keeps the value as "".
-                value = href.split("\\?id=")[1].split("&")[0];
+                value = href.split("\\?id=", -1)[1].split("&")[0];
             }
             jsonObject.put("banner_id", value);
             // banner_index is 1-based and sent as a string, so pos 0 is sent as "1".
