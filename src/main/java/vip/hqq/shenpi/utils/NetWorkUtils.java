@@ -1,11 +1,13 @@
 package vip.hqq.shenpi.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import vip.hqq.shenpi.R;
 import vip.hqq.shenpi.capabilities.http.callback.ResponseListener;
@@ -201,7 +203,11 @@ public class NetWorkUtils {
         intent.setComponent(cm);
         intent.setAction("android.intent.action.VIEW");
         // Started with request code 0, so the calling activity gets a result back on that code.
-        context.startActivityForResult(intent, 0);
+        try {
+            context.startActivityForResult(intent, 0);
+        } catch (ActivityNotFoundException e) {
+            context.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
+        }
     }
 
     /***
