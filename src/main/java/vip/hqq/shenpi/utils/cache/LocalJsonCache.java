@@ -37,6 +37,7 @@ public class LocalJsonCache<T> {
         File file = new File(mDir, key);
         try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
             mGson.toJson(data, out);
+            out.flush();
             if (mCallback != null) mCallback.onSave(file.getPath());
         } catch (IOException e) {
             LogUtil.e("LocalJsonCache", "save " + key + " failed: " + e);
