@@ -635,7 +635,7 @@ public class DialogUtils {
             // listener shown always come from the latest call. The static field keeps the window
             // and its last content view alive between calls.
             if (popShowErrorOneOption == null) {
-                popShowErrorOneOption = new PopupWindow(view, android.R.attr.width, R.attr.height, true);
+                popShowErrorOneOption = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
             }
             // Needed because the constructor above runs only once. Without it, a reused window
             // would keep showing the first call's view, texts and listener.
