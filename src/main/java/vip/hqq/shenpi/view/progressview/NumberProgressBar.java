@@ -41,7 +41,7 @@ public class NumberProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        String text = mProgress * 100 / mMax + "%";
+        String text = (long) mProgress * 100 / mMax + "%";
         float textWidth = mTextPaint.measureText(text);
         float left = getPaddingLeft();
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -76,6 +76,7 @@ public class NumberProgressBar extends View {
     public void setMax(int max) {
         if (max > 0) {
             mMax = max;
+            mProgress = Math.min(mProgress, mMax);
             invalidate();
         }
     }
