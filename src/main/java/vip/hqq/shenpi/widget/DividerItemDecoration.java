@@ -18,8 +18,8 @@ import vip.hqq.shenpi.utils.DateUtil;
 
 /**
  * Draws a vertical timeline in the left gutter of each row: an icon per entry, connecting lines
- * between icons, and the entry's date and time to the left of the icon. Row i is paired with data
- * entry i by child index.
+ * between icons, and the entry's date and time to the left of the icon. Each visible row is paired
+ * with the data entry at its adapter position.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Paint mPaint;
@@ -71,10 +71,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // A null or empty list draws nothing.
         if (orderTraceBeanList!=null&&orderTraceBeanList.size()>0){
-            for (int i = 0; i < orderTraceBeanList.size(); i++) {
-                final View child = parent.getChildAt(i);
+            for (int k = 0; k < parent.getChildCount(); k++) {
+                final View child = parent.getChildAt(k);
                 // 列表比屏幕长时，未显示的条目没有对应的子View
                 if (child == null) {
+                    continue;
+                }
+                final int i = parent.getChildAdapterPosition(child);
+                if (i == RecyclerView.NO_POSITION || i >= orderTraceBeanList.size()) {
                     continue;
                 }
 
