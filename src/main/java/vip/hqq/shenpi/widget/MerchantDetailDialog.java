@@ -250,7 +250,7 @@ public class MerchantDetailDialog extends Dialog {
 
             @Override
             public void onIncrease(int sourceNum, int currentNum) {
-                listener.onShopCartAnim(numberChooseView,sourceNum,currentNum,"reduce",item,helper.getLayoutPosition());
+                listener.onShopCartAnim(numberChooseView,sourceNum,currentNum,"add",item,helper.getLayoutPosition());
             }
 
             @Override
