@@ -37,11 +37,19 @@ public class MineLoginNoOrderLayout extends LinearLayout {
         saveMoney = (TextView) findViewById(R.id.save_money_tv);
         loseMoney = (TextView) findViewById(R.id.lose_money_tv);
 
-        // Horizontal gradient between the two colours. CLAMP holds each end colour beyond the
-        // gradient span.
-        saveMoney.getPaint().setShader(new LinearGradient(0f, 0f, getMeasuredHeight(), 0f, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
-        loseMoney.getPaint().setShader(new LinearGradient(0f, 0f, getMeasuredHeight(), 0f, context.getResources().getColor(R.color.color_e13a3a), context.getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+    }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        TextView save = (TextView) findViewById(R.id.save_money_tv);
+        TextView lose = (TextView) findViewById(R.id.lose_money_tv);
+        if (save != null && lose != null) {
+            // Horizontal gradient between the two colours. CLAMP holds each end colour beyond the
+            // gradient span.
+            save.getPaint().setShader(new LinearGradient(0f, 0f, save.getMeasuredWidth(), 0f, getContext().getResources().getColor(R.color.color_e13a3a), getContext().getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+            lose.getPaint().setShader(new LinearGradient(0f, 0f, lose.getMeasuredWidth(), 0f, getContext().getResources().getColor(R.color.color_e13a3a), getContext().getResources().getColor(R.color.color_bf3030), Shader.TileMode.CLAMP));
+        }
     }
 
     public static void setData(HomeTopNumBean homeParityInfoBean){
