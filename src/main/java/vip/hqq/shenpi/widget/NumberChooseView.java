@@ -416,7 +416,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
                 // + 1.
                 if(mPickerView != null){
                     if(mCurrentNum > 300){
-                        mPickerView.setSelectOptions(300);
+                        mPickerView.setSelectOptions(299);
                         mPickerView.show();
                     }else{
                         mPickerView.setSelectOptions(mCurrentNum - 1);
@@ -431,7 +431,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("sku_id",mProductInfo.sku_id);
-            jsonObject.put("origin_num",currentNum);
+            jsonObject.put("origin_num",mCurrentNum);
             TCEventHelper.onEvent(mContext,"click_cartNumAdjt",jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -460,6 +460,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
     private void doAddFun() {
         OkHttpManager.getDefault().clearByTag(""+currentAddTime);
         LogUtil.d("okhttp-cancel1",""+currentAddTime);
+        mHandler.removeCallbacks(clickReduceRunnable);
         mHandler.removeCallbacks(clickAddRunnable);
         mHandler.postDelayed(clickAddRunnable,500);
     }
@@ -470,6 +471,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
     private  void doReduceFun(){
         OkHttpManager.getDefault().clearByTag(""+currentAddTime);
         LogUtil.d("shopreduce1",""+currentAddTime);
+        mHandler.removeCallbacks(clickAddRunnable);
         mHandler.removeCallbacks(clickReduceRunnable);
         mHandler.postDelayed(clickReduceRunnable,500);
     }
