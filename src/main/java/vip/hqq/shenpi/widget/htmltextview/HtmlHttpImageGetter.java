@@ -31,10 +31,17 @@ public class HtmlHttpImageGetter implements Html.ImageGetter {
             public void run() {
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(source).openConnection();
-                    InputStream in = conn.getInputStream();
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
-                    conn.disconnect();
+                    final Bitmap bitmap;
+                    try {
+                        InputStream in = conn.getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     if (bitmap == null) {
                         return;
                     }
