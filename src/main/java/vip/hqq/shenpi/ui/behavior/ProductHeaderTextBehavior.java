@@ -56,9 +56,9 @@ public class ProductHeaderTextBehavior extends
 
             int distanceY = -(int) dependency.getY();
 
-            float ratio = Math.abs(dependency.getY()) / 500;
+            float ratio = Math.min(Math.abs(dependency.getY()) / 500, 1F);
 
-            if (ratio <= 1 && distanceY > 0) {
+            if (ratio <= 1 && distanceY >= 0) {
                 interpolate(child, lastProductName, mSmoothInterpolator.getInterpolation(ratio));
 
                 LogUtil.d("ProductHeaderImageBehavior", "" + distanceY);
