@@ -1259,16 +1259,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             resp.page = "1";
             resp.size = "20";
             resp.total = "20";
-            if (resp.low_price_product.size() < StringUtil.stringToInt(resp.size)) {
-                mAdapter.loadMoreEnd();
-            }
             if (StringUtil.stringToInt(resp.page) == 1) {
                 List<HomeItemBean> homeItemBeen = resp.low_price_product;
                 mAdapter.setNewData(homeItemBeen);
             } else {
                 mAdapter.addData(resp.low_price_product);
             }
-            mAdapter.loadMoreComplete();
+            if (resp.low_price_product.size() < StringUtil.stringToInt(resp.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         } else {
             showEmptyView();
         }

@@ -131,6 +131,9 @@ public class MerchantEvaluateListFragment extends BaseFragment implements IMchtD
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
 
         ToastUtil.showErrorToast(getActivity(), errorMsg);
     }

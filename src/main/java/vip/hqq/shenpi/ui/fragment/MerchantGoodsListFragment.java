@@ -683,12 +683,6 @@ public class MerchantGoodsListFragment extends BaseFragment implements
         int total = StringUtil.stringToInt(pagination.total);
 
         if (pagination.list != null && pagination.list.size() > 0) {
-            // A page shorter than size is taken as the last page: loading ends and the same-kind
-            // footer is added.
-            if (pagination.list.size() < currentSize) {
-                mRightListAdapter.loadMoreEnd();
-                initFootView();
-            }
             // Page 1 replaces the list and clears the adapter's stored counts. Any later page
             // appends. In both cases the cart quantities are applied again, so the steppers show
             // what is in the cart.
@@ -704,7 +698,14 @@ public class MerchantGoodsListFragment extends BaseFragment implements
                     mRightListAdapter.replaceMap(mapShopCart);
                 }
             }
-            mRightListAdapter.loadMoreComplete();
+            // A page shorter than size is taken as the last page: loading ends and the same-kind
+            // footer is added.
+            if (pagination.list.size() < currentSize) {
+                mRightListAdapter.loadMoreEnd();
+                initFootView();
+            } else {
+                mRightListAdapter.loadMoreComplete();
+            }
         } else {
             // An empty first page shows the empty view. An empty later page marks load-more as
             // failed.

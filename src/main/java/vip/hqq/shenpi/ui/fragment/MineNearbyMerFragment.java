@@ -149,6 +149,9 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
         ToastUtil.showErrorToast(getActivity(), msg);
     }
 
@@ -171,17 +174,18 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
         }
         mResp = data;
         if (data.pagination.list != null && data.pagination.list.size() > 0) {
-            // A page shorter than size marks the end, e.g. size 20 with 12 items returned.
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             // Page 1, from the first load or a refresh, replaces the data; later pages append.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
                 mAdapter.setNewData(data.pagination.list);
             } else {
                 mAdapter.addData(data.pagination.list);
             }
-            mAdapter.loadMoreComplete();
+            // A page shorter than size marks the end, e.g. size 20 with 12 items returned.
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
             mChtId = getMchtId(data.pagination.list);
         } else {
             // An empty first page clears the list and shows the empty view; an empty later page

@@ -188,12 +188,6 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
             mTotal = StringUtil.stringToInt(resp.pagination.total);
         }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            // A short page means no more pages. For example, with size "10" and 7 items returned,
-            // load-more ends.
-            if (resp.pagination.list.size() <
-                    StringUtil.stringToInt(resp.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             // Page "1" replaces the list, for example after a refresh or a receipt. Any other page
             // appends to it.
             if (mPage.equals("1")) {
@@ -201,7 +195,14 @@ public class OrderListFragment extends BaseFragment implements IOrderListFragmen
             } else {
                 mAdapter.addData(resp.pagination.list);
             }
-            mAdapter.loadMoreComplete();
+            // A short page means no more pages. For example, with size "10" and 7 items returned,
+            // load-more ends.
+            if (resp.pagination.list.size() <
+                    StringUtil.stringToInt(resp.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
             // onLoadMoreRequested compares this loaded count against mTotal.
             mCurrentSize = mAdapter.getData().size();
 

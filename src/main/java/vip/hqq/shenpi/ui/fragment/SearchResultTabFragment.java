@@ -677,12 +677,6 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                 }
             }
 
-            // A page shorter than the requested size is taken as the last page, e.g. 7 items when
-            // size is "20".
-            if (resultResp.pagination.list.size() < StringUtil.stringToInt(resultResp.pagination.size)) {
-                mProductAdapter.loadMoreEnd();
-            }
-
             // Page "1" replaces the list contents, which a new search or filter change needs;
             // later pages append.
             if (mConditionBean.page.equals("1")) {
@@ -691,7 +685,13 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                 mProductAdapter.addData(listTemp);
             }
 
-            mProductAdapter.loadMoreComplete();
+            // A page shorter than the requested size is taken as the last page, e.g. 7 items when
+            // size is "20".
+            if (resultResp.pagination.list.size() < StringUtil.stringToInt(resultResp.pagination.size)) {
+                mProductAdapter.loadMoreEnd();
+            } else {
+                mProductAdapter.loadMoreComplete();
+            }
 
             // Zero-price items are hidden but still counted, so mCurrentSize is how many results
             // the server has returned and can be compared with mTotal. Without listNot, hidden

@@ -135,10 +135,6 @@ public class MessageActivity extends BaseActivity
         mBean = data;
         hideLoading();
         if (data.pagination.list != null && data.pagination.list.size() > 0) {
-            // A short page, such as 7 items when size is 10, means there are no more pages.
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             // Page 1 replaces the list, so a reload does not duplicate entries; later pages
             // append.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
@@ -146,7 +142,12 @@ public class MessageActivity extends BaseActivity
             } else {
                 mAdapter.addData(data.pagination.list);
             }
-            mAdapter.loadMoreComplete();
+            // A short page, such as 7 items when size is 10, means there are no more pages.
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         } else if (StringUtil.stringToInt(data.pagination.page) == 1) {
             showEmptyView();
         } else {

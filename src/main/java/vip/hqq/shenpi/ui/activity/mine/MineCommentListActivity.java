@@ -156,17 +156,18 @@ public class MineCommentListActivity extends BaseActivity implements CommentView
 
         mTotal = Integer.parseInt(data.total);
         if (data.list != null && data.list.size() > 0) {
-            // A page shorter than the reported size is the last one. For example, size "10" with 7
-            // items stops further loading.
-            if (data.list.size() < StringUtil.stringToInt(data.size)) {
-                adapter.loadMoreEnd();
-            }
             if (mPage.equals("1")) {
                 adapter.setNewData(data.list);
             } else {
                 adapter.addData(data.list);
             }
-            adapter.loadMoreComplete();
+            // A page shorter than the reported size is the last one. For example, size "10" with 7
+            // items stops further loading.
+            if (data.list.size() < StringUtil.stringToInt(data.size)) {
+                adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
+            }
             mCurrentSize = adapter.getData().size();
         } else {
             // An empty first page turns off pull-to-refresh until the next response or error

@@ -184,11 +184,6 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
         // numbers.
         mResp = data;
         if (data.pagination.list != null && data.pagination.list.size() > 0) {
-            // A page shorter than the page size is taken as the last one. With size 20 and 7 items
-            // returned, no further page is requested.
-            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             // Page 1 replaces everything shown, which covers both first load and refresh. Later
             // pages are appended.
             if (StringUtil.stringToInt(data.pagination.page) == 1) {
@@ -196,7 +191,13 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
             } else {
                 mAdapter.addData(data.pagination.list);
             }
-            mAdapter.loadMoreComplete();
+            // A page shorter than the page size is taken as the last one. With size 20 and 7 items
+            // returned, no further page is requested.
+            if (data.pagination.list.size() < StringUtil.stringToInt(data.pagination.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         } else {
             // An empty first page means there is nothing to show. An empty later page marks
             // load-more as failed, not as ended.

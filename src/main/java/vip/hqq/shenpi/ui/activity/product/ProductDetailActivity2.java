@@ -992,11 +992,6 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
         adapterList.addAll(innerList);
         adapterList.addAll(outList);
         if (adapterList.size() > 0) {
-            // A page shorter than the requested size is treated as the last. For example, size
-            // "10" with 7 entries calls loadMoreEnd.
-            if (adapterList.size() < StringUtil.stringToInt(mcht_pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             // Page "1" replaces the list and later pages append to it. An empty page 1 shows the
             // empty view; an empty later page reports load-more failure.
             if (mcht_pagination.page.equals("1")) {
@@ -1004,7 +999,13 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
             } else {
                 mAdapter.addAllData(adapterList);
             }
-            mAdapter.loadMoreComplete();
+            // A page shorter than the requested size is treated as the last. For example, size
+            // "10" with 7 entries calls loadMoreEnd.
+            if (adapterList.size() < StringUtil.stringToInt(mcht_pagination.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         } else {
             if (mcht_pagination.page.equals("1")) {
                 showEmptyView();
@@ -1027,15 +1028,16 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
         adapterList.addAll(innerList);
         adapterList.addAll(outList);
         if (adapterList.size() > 0) {
-            if (adapterList.size() < StringUtil.stringToInt(mcht_pagination.size)) {
-                mAdapter.loadMoreEnd();
-            }
             if (mcht_pagination.page.equals("1")) {
                 mAdapter.replaceData(adapterList);
             } else {
                 mAdapter.addAllData(adapterList);
             }
-            mAdapter.loadMoreComplete();
+            if (adapterList.size() < StringUtil.stringToInt(mcht_pagination.size)) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.loadMoreComplete();
+            }
             LogUtil.d("gaojianhui", "standTimer1111" + adapterList.size());
         } else {
             if (mcht_pagination.page.equals("1")) {
