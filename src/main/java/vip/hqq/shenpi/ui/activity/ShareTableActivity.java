@@ -95,12 +95,13 @@ public class ShareTableActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed. Back closes with the paired slide-out animation, and other keys
-		// do nothing.
+		// Back is consumed and closes with the paired slide-out animation; other keys go to the
+		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishAC();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void shareFunction(String name) {

@@ -116,11 +116,12 @@ public class ShareTableActivity2 extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed. Only back has an effect, which is to close the screen.
+		// Back is consumed and closes the screen; other keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishAC();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void shareFunction(String name) {

@@ -150,8 +150,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, Back included, so the screen can only be left through one of the
-        // two choices.
-        return true;
+        // Back is consumed, so the screen can only be left through one of the two choices. Other
+        // keys go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -81,10 +81,14 @@ public class UnOpenActivity extends BaseActivity implements ILoginOutView {
     }
 
     /**
-     * Consumes every key, including Back, so the page cannot be dismissed without logging out.
+     * Consumes Back, so the page cannot be dismissed without logging out. Other keys go to the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

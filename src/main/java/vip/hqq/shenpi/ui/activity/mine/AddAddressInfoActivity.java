@@ -354,10 +354,12 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
             if(!from.equals("login")){
                 mBackdialog.show();
             }
+            // Back is consumed, so it never closes the screen by default. It only opens
+            // mBackdialog, and when "from" is "login" it does nothing at all. Other keys go to the
+            // default handling.
+            return true;
         }
-        // Every key is consumed, so back never closes the screen by default. It only opens
-        // mBackdialog, and when "from" is "login" it does nothing at all.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

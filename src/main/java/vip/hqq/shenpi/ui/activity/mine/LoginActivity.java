@@ -312,9 +312,12 @@ public class LoginActivity extends BaseActivity implements IsmsSend {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Returning true consumes every key, including Back, so this screen cannot be left by key
-    // press; it closes on LOGIN_SUCCESS or after the WeChat request is sent.
-    return true;
+    // Back is consumed, so this screen cannot be left by key press; it closes on LOGIN_SUCCESS or
+    // after the WeChat request is sent. Other keys go to the default handling.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
   }
 
 }
