@@ -919,9 +919,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         mMchtDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                tcMchtFeedback(mFeedbackPrice, mFeedbackMcht, mItemBean);
                 mEditMchtName.setText("");
                 if (!isCommitClick) {
+                    tcMchtFeedback(mFeedbackPrice, mFeedbackMcht, mItemBean);
                     mProductDetailPresenter.doProductFeedBack(getActivity(), SPUtils.getUserUid(getActivity()),
                             mFeedbackPrice, "", mItemBean.sku_info.getSku_id());
                 }

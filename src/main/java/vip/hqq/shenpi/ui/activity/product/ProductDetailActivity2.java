@@ -449,9 +449,9 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
             public void onDismiss(DialogInterface dialog) {
                 // Runs on every dismissal, including after confirm. When the dialog is closed
                 // without confirming, the price is sent with an empty merchant.
-                tcMchtFeedback(mFeedbackPrice, mFeedbackMcht);
                 mEditMchtName.setText("");
                 if (!isCommitClick) {
+                    tcMchtFeedback(mFeedbackPrice, mFeedbackMcht);
                     mProductDetailPresenter.doProductFeedBack(ProductDetailActivity2.this, SPUtils.getUserUid(ProductDetailActivity2.this), mFeedbackPrice, "", getMchtSku_id());
                 }
                 ToastUtil.showMessageToast(ProductDetailActivity2.this, -1, "感谢反馈\n我们将持续更新低价供应商");
@@ -527,12 +527,13 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                         mMchtDialog.show();
                         // The keyboard is requested 500 ms after show() so the dialog's field is
                         // on screen. TimerTask runs on the Timer's background thread.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager) mEditMchtName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(mEditMchtName, 0);
+                                timer.cancel();
                             }
                         }, 500);
 
@@ -660,12 +661,13 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                 tcClickPriceFeedback();
                 mPriceDialog.show();
                 // Same delayed keyboard request as the dialog flow, here for the price field.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) mEditPrice.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.showSoftInput(mEditPrice, 0);
+                        timer.cancel();
                     }
                 }, 500);
             }
@@ -1818,12 +1820,13 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
     public void onClickFeedBack() {
         tcClickPriceFeedback();
         mPriceDialog.show();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mEditPrice.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mEditPrice, 0);
+                timer.cancel();
             }
         }, 500);
     }
