@@ -257,14 +257,14 @@ public class MineOrderListActivity2 extends BaseActivity implements IOrderListVi
             }
             mCurrentSize = mAdapter.getData().size();
         } else {
-            // An empty result turns pull-to-refresh off; doSelectChange and onError turn it back
-            // on.
-            mMySwipeRefreshLayout.setEnabled(false);
+            // An empty first page turns pull-to-refresh off; doSelectChange and onError turn it
+            // back on. An empty later page is reported as the end of the list.
             if (mPage.equals("1")) {
+                mMySwipeRefreshLayout.setEnabled(false);
                 mAdapter.setNewData(null);
                 showEmptyView();
             } else {
-                mAdapter.loadMoreFail();
+                mAdapter.loadMoreEnd();
             }
         }
     }
