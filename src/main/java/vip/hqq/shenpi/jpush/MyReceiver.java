@@ -93,7 +93,6 @@ public class MyReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
 
         } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
-            boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
         }
     }
 
@@ -152,9 +151,9 @@ public class MyReceiver extends BroadcastReceiver {
      * @param context
      */
     private void registerDtk(final Context context) {
-        // infoChange returns true only when every stored field equals the current value. So the
+        // infoUnchanged returns true only when every stored field equals the current value. So the
         // report is sent when nothing is stored or any field differs.
-        if (!infoChange(context)) {
+        if (!infoUnchanged(context)) {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("uuid", PhoneUtil.getDeviceIMEI(context));
             params.put("app_name", context.getResources().getString(R.string.app_name));
@@ -204,9 +203,9 @@ public class MyReceiver extends BroadcastReceiver {
      * @param context 上下文
      * @return 全部一致时返回 true
      */
-    private boolean infoChange(Context context) {
-        // Despite the name, true means "unchanged" and false means "report again".
-        boolean change = false;
+    private boolean infoUnchanged(Context context) {
+        // False means "report again".
+        boolean unchanged = false;
         String firstReportInfo = SPUtils.getFirstReportInfo(context);
         if (StringUtil.isEmpty(firstReportInfo)) {
             // No stored snapshot counts as changed.
@@ -219,17 +218,17 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (appInfoBean.channel == null) {
             return false;
         } else {
-            // Each flag named ...Changed is true when the stored value matches the current one.
-            Boolean isUUidChanged = appInfoBean.uuid.equals(PhoneUtil.getDeviceIMEI(context));
-            Boolean isAppNameChanged = appInfoBean.app_name.equals(context.getResources().getString(R.string.app_name));
-            Boolean isAppVersionChanged = appInfoBean.app_version.equals(PhoneUtil.getVersionName(context));
-            Boolean isAppBuildIdChanged = appInfoBean.app_build_id.equals("" + PhoneUtil.getVersionCode(context));
-            Boolean isOsNameChanged = appInfoBean.os_name.equals(PhoneUtil.getPlatform());
-            Boolean isOsModelChanged = appInfoBean.os_model.equals(PhoneUtil.getDeviceModel());
-            Boolean isOsVersionChanged = appInfoBean.os_version.equals(PhoneUtil.getOsVersion());
-            Boolean isScreenWChanged = appInfoBean.screen_w.equals("" + DensityUtil.getXScreenpx(context));
-            Boolean isScreenHChanged = appInfoBean.screen_h.equals("" + DensityUtil.getYScreenpx(context));
-            Boolean isRegisteredIdChanged = appInfoBean.registered_id.equals(SPUtils.getRegistrationId(context));
+            // Each flag is true when the stored value matches the current one.
+            Boolean isUuidSame = appInfoBean.uuid.equals(PhoneUtil.getDeviceIMEI(context));
+            Boolean isAppNameSame = appInfoBean.app_name.equals(context.getResources().getString(R.string.app_name));
+            Boolean isAppVersionSame = appInfoBean.app_version.equals(PhoneUtil.getVersionName(context));
+            Boolean isAppBuildIdSame = appInfoBean.app_build_id.equals("" + PhoneUtil.getVersionCode(context));
+            Boolean isOsNameSame = appInfoBean.os_name.equals(PhoneUtil.getPlatform());
+            Boolean isOsModelSame = appInfoBean.os_model.equals(PhoneUtil.getDeviceModel());
+            Boolean isOsVersionSame = appInfoBean.os_version.equals(PhoneUtil.getOsVersion());
+            Boolean isScreenWSame = appInfoBean.screen_w.equals("" + DensityUtil.getXScreenpx(context));
+            Boolean isScreenHSame = appInfoBean.screen_h.equals("" + DensityUtil.getYScreenpx(context));
+            Boolean isRegisteredIdSame = appInfoBean.registered_id.equals(SPUtils.getRegistrationId(context));
             String isEmulatorString;
             // The emulator state is stored as the string "1" or "0", not a boolean.
             if (PhoneUtil.isEmulator(context)) {
@@ -237,13 +236,13 @@ public class MyReceiver extends BroadcastReceiver {
             } else {
                 isEmulatorString = "0";
             }
-            Boolean isEmulatorChanged = appInfoBean.isEmulator.equals(isEmulatorString);
-            Boolean isChannelChanged = appInfoBean.channel.equals(LocalUtil.getChannel(context));
-            change = isUUidChanged && isAppNameChanged && isAppVersionChanged && isAppBuildIdChanged && isOsNameChanged
-                    && isOsModelChanged && isOsVersionChanged && isScreenWChanged && isScreenHChanged && isRegisteredIdChanged
-                    && isEmulatorChanged && isChannelChanged;
+            Boolean isEmulatorSame = appInfoBean.isEmulator.equals(isEmulatorString);
+            Boolean isChannelSame = appInfoBean.channel.equals(LocalUtil.getChannel(context));
+            unchanged = isUuidSame && isAppNameSame && isAppVersionSame && isAppBuildIdSame && isOsNameSame
+                    && isOsModelSame && isOsVersionSame && isScreenWSame && isScreenHSame && isRegisteredIdSame
+                    && isEmulatorSame && isChannelSame;
         }
-        return change;
+        return unchanged;
     }
 
     /**
@@ -253,7 +252,7 @@ public class MyReceiver extends BroadcastReceiver {
      * @param context
      */
     private void saveFirstReportInfo(Context context) {
-        // This must build values the same way as registerDtk and infoChange, or every later
+        // This must build values the same way as registerDtk and infoUnchanged, or every later
         // comparison fails.
         AppInfoBean appInfoBean = new AppInfoBean();
         appInfoBean.uuid = PhoneUtil.getDeviceIMEI(context);

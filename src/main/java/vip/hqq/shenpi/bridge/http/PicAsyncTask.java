@@ -108,7 +108,6 @@ public class PicAsyncTask extends AsyncTask<String,Integer,String>{
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        int pro = values[0].intValue();
     }
 
     @Override

@@ -650,8 +650,6 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
         String et_code_value = mEtCodeValue.getText().toString();
 
         String imgLic = bizLicImgUrl;
-        String imgDoor = this.imgDoor;
-        String sundryId = mSouceId;
         if (getPhoteTypeIsSelect()) {
             if (!StringUtil.isEmpty(imgLic)) {
                 Map<String, Object> map = new HashMap<>();

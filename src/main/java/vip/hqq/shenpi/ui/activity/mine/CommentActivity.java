@@ -220,7 +220,7 @@ public class CommentActivity extends BaseActivity implements ICommentView, View.
 
 
     @Override
-    public void onError(String error10200010, int code) {
+    public void onError(String errorMsg, int code) {
         // Code 111 gets a one-at-a-time dialog. Every other code is shown as a toast with the
         // server message.
         if (code == 111) {
@@ -236,7 +236,7 @@ public class CommentActivity extends BaseActivity implements ICommentView, View.
                 dialog.show();
             }
         } else {
-            ToastUtil.showToast(CommentActivity.this, error10200010);
+            ToastUtil.showToast(CommentActivity.this, errorMsg);
         }
     }
 
