@@ -159,8 +159,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Bitmap getBitmap(Bitmap bitmap){
         Matrix matrix = new Matrix();
         matrix.setScale(0.5f, 0.5f);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0,0, bitmap.getWidth(), bitmap.getHeight());
-        return bitmap1;
+        return Bitmap.createBitmap(bitmap, 0,0, bitmap.getWidth(), bitmap.getHeight());
     }
 
 

@@ -54,9 +54,9 @@ public class MineMerchantAdapter extends BaseQuickAdapter<MineMerchantBean, Base
             // gives "A、B、C". Each element is cast to MainCatListBean.
             for (int i = 0; i < num; i++) {
                 if (i == num - 1) {
-                    temp = temp + ((MainCatListBean) item.getMain_cat_list().get(i)).cat_name;
+                    temp = temp + item.getMain_cat_list().get(i).cat_name;
                 } else {
-                    temp = temp + ((MainCatListBean) item.getMain_cat_list().get(i)).cat_name + "、";
+                    temp = temp + item.getMain_cat_list().get(i).cat_name + "、";
                 }
             }
             helper.setText(R.id.tv_sell_what, "主营：" + temp);
@@ -69,8 +69,7 @@ public class MineMerchantAdapter extends BaseQuickAdapter<MineMerchantBean, Base
         TagAdapter<RuleTextBean> tagAdapter = new TagAdapter<RuleTextBean>(item.getRule_list()) {
             @Override
             public View getView(FlowLayout parent, int position, RuleTextBean ruleTextBean) {
-                View view = HomeHelper.dispMchtRuleText(mContext, tagFlowLayout, ruleTextBean);
-                return view;
+                return HomeHelper.dispMchtRuleText(mContext, tagFlowLayout, ruleTextBean);
             }
         };
         tagFlowLayout.setAdapter(tagAdapter);

@@ -762,7 +762,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeItemBean item = (HomeItemBean) mAdapter.getItem(position);
+                HomeItemBean item = mAdapter.getItem(position);
                 tcEvent(item);
                 NavUtils.gotoProductDetailActivity(getActivity(), item.sku_info.getSpu_id(), item.sku_info.getSku_id(), null);
             }
@@ -776,12 +776,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     if (SPUtils.getVerifyStatus(getActivity()).equals("-1")) {
                         ToastUtil.showErrorToast(getActivity(), "认证后可吐槽价格");
                     } else {
-                        mItemBean = (HomeItemBean) mAdapter.getItem(position);
+                        mItemBean = mAdapter.getItem(position);
                         mDialog.show();
                         tcClickPriceFeedback(mItemBean);
                     }
                 } else {
-                    mItemBean = (HomeItemBean) mAdapter.getItem(position);
+                    mItemBean = mAdapter.getItem(position);
                     mDialog.show();
                     tcClickPriceFeedback(mItemBean);
                 }

@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // For example, taps at 0 ms and 1500 ms open only one page.
                 if (currentTime - lastClickTime >= 2000) {
                     lastClickTime = currentTime;
-                    MineTabBottomItem item = (MineTabBottomItem) mMineBottomAdapter.getItem(position);
+                    MineTabBottomItem item = mMineBottomAdapter.getItem(position);
                     NativeUtils.serviceToNative(getActivity(), item.getHref(), false);
 
                     //销毁推荐有礼NEW
@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         mMineOrderTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MineTabOrderItem orderItem = (MineTabOrderItem) mMineOrderTypeAdapter.getItem(position);
+                MineTabOrderItem orderItem = mMineOrderTypeAdapter.getItem(position);
                 NativeUtils.serviceToNative(getActivity(), orderItem.getHref(), false);
             }
         });

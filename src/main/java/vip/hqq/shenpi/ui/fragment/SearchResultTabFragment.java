@@ -255,7 +255,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                 if (!StringUtil.isEmpty(SPUtils.getVerifyStatus(getActivity())) && SPUtils.getVerifyStatus(getActivity()).equals("-1")) {
                     ToastUtil.showErrorToast(getActivity(), "认证后可吐槽价格");
                 } else {
-                    mItemBean = (SearchResultProductItem) mProductAdapter.getItem(position);
+                    mItemBean = mProductAdapter.getItem(position);
                     tcClickPriceFeedback(mItemBean);
                     mDialog.show();
                 }

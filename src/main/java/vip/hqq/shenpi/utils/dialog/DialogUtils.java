@@ -273,16 +273,14 @@ public class DialogUtils {
      * listeners are passed straight to the support AlertDialog.Builder.
      */
     public static AlertDialog getSystemDialog(Context context, String msg, String posTitle, String negTitle, DialogInterface.OnClickListener poslsn, DialogInterface.OnClickListener nelsn) {
-        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(msg).setPositiveButton(posTitle, poslsn).setNegativeButton(negTitle, nelsn).create();
-        return dialog;
+        return new AlertDialog.Builder(context).setMessage(msg).setPositiveButton(posTitle, poslsn).setNegativeButton(negTitle, nelsn).create();
     }
 
     /**
      * Same as getSystemDialog plus a title line.
      */
     public static AlertDialog getSystemDialogTitle(Context context, String title, String msg, String posTitle, String negTitle, DialogInterface.OnClickListener poslsn, DialogInterface.OnClickListener nelsn) {
-        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(posTitle, poslsn).setNegativeButton(negTitle, nelsn).create();
-        return dialog;
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(posTitle, poslsn).setNegativeButton(negTitle, nelsn).create();
     }
 
 

@@ -523,8 +523,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
             TagAdapter<RuleTextBean> tagAdapter = new TagAdapter<RuleTextBean>(mcht_info.getRule_list()) {
                 @Override
                 public View getView(FlowLayout parent, int position, RuleTextBean ruleTextBean) {
-                    View inflate = HomeHelper.dispMchtRuleText(MerchantDetailActivity.this, mTflContain, ruleTextBean);
-                    return inflate;
+                    return HomeHelper.dispMchtRuleText(MerchantDetailActivity.this, mTflContain, ruleTextBean);
                 }
             };
             mTflContain.setAdapter(tagAdapter);
