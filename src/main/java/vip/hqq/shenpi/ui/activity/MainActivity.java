@@ -52,6 +52,7 @@ import vip.hqq.shenpi.bean.local.ShareBean;
 import vip.hqq.shenpi.bridge.imageloader.DisplayImageUtil;
 import vip.hqq.shenpi.capabilities.log.LogUtil;
 import vip.hqq.shenpi.ui.activity.home.LogoActivity;
+import vip.hqq.shenpi.ui.activity.mine.AuthenticationActivity;
 import vip.hqq.shenpi.ui.base.BaseActivity;
 import vip.hqq.shenpi.utils.CommonUtils;
 import vip.hqq.shenpi.utils.LocalUtil;
@@ -274,7 +275,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
      */
     private void popStar() {
 
-        PermissionSteward.requestPermission(MainActivity.this, 4098, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        PermissionSteward.requestPermission(MainActivity.this, AuthenticationActivity.CAMERA_PERMISSION_CODE, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
 
     }
 
@@ -440,7 +441,7 @@ public class MainActivity extends BaseActivity implements PermissionListener {
     @Override
     public void onFailed(int requestCode, @NonNull List<String> deniedPermissionList) {
         if (PermissionSteward.hasAlwaysDeniedPermission(this, deniedPermissionList))
-            DialogUtils.showPermissionDialog(this, 4098);
+            DialogUtils.showPermissionDialog(this, AuthenticationActivity.CAMERA_PERMISSION_CODE);
     }
 
     @Override

@@ -484,8 +484,8 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
             case LOCATION_SETTING:
                 locationData();
                 break;
-            // 4098 is the camera and storage request made by popStar.
-            case 4098://相机相册
+            // The camera and storage request made by popStar.
+            case AuthenticationActivity.CAMERA_PERMISSION_CODE://相机相册
                 if (!isFinishing()) {
                     mCameraPop.showPop(mSdvLicencePhoto);
                 }
@@ -518,12 +518,12 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
                     }
                 }
                 break;
-            case 4098:
+            case AuthenticationActivity.CAMERA_PERMISSION_CODE:
                 // For camera and storage, only a permanent denial shows the settings prompt; a
                 // plain denial just leaves the photo unchanged.
                 if (PermissionSteward.hasAlwaysDeniedPermission(this, deniedPermissionList)) {
                     //只要有一个当前权限被拒绝并且勾上了这个不在提醒，就弹框提示用户去设置
-                    DialogUtils.showPermissionDialog(this, 4098);
+                    DialogUtils.showPermissionDialog(this, AuthenticationActivity.CAMERA_PERMISSION_CODE);
                 }
         }
     }
@@ -1204,7 +1204,7 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
 
 
     private void popStar() {
-        PermissionSteward.requestPermission(this,4098,new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        PermissionSteward.requestPermission(this,AuthenticationActivity.CAMERA_PERMISSION_CODE,new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     private Intent mIntent;
