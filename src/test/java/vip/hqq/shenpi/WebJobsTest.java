@@ -429,14 +429,14 @@ public class WebJobsTest extends JobCase {
         bean.title = "订单分享";
         bean.url = "http://web.appserver.example/order";
         Activity gona = host.start(launcher());
-        NavUtils.gotoShareTableActivity(gona, bean);
+        NavUtils.gotoShareTableActivity2(gona, bean);
         host.run(100);
         Activity s2 = host.waitFor(ShareTableActivity2.class, 500);
         ShadowToast.reset();
         s2.findViewById(R.id.ll_right_weixin_circle).performClick();
         host.run(100);
         assertEquals("错误码9", ShadowToast.getTextOfLatestToast());
-        NavUtils.gotoShareTableActivityNew(host.top(), bean);
+        NavUtils.gotoShareTableActivity3(host.top(), bean);
         host.run(100);
         assertTrue(host.top().getClass().getSimpleName(), host.top() instanceof vip.hqq.shenpi.ui.activity.ShareTableActivity3);
     }

@@ -349,8 +349,7 @@ public class NavUtils {
     /**
      * 分享
      */
-    public static void gotoShareTableActivity(Context activity, ShareBean shareBean) {
-        // Despite the method name, this opens ShareTableActivity2.
+    public static void gotoShareTableActivity2(Context activity, ShareBean shareBean) {
         ShareTableActivity2.gotoShareTableActivity(activity, shareBean);
     }
 
@@ -365,9 +364,8 @@ public class NavUtils {
     /**
      * 分享
      */
-    public static void gotoShareTableActivityNew(Context activity, ShareBean shareBean) {
-        // This opens ShareTableActivity3. It takes the same ShareBean as gotoShareTableActivity
-        // but shows a different page.
+    public static void gotoShareTableActivity3(Context activity, ShareBean shareBean) {
+        // It takes the same ShareBean as gotoShareTableActivity2 but shows a different page.
         ShareTableActivity3.gotoShareTableActivity(activity, shareBean);
     }
 

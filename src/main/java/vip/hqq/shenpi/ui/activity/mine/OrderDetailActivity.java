@@ -230,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
             @Override
             public void onClick(View v) {
                 mRedPacketDialog.dismiss();
-                NavUtils.gotoShareTableActivity(OrderDetailActivity.this, mOrderDetailResp.share_info);
+                NavUtils.gotoShareTableActivity2(OrderDetailActivity.this, mOrderDetailResp.share_info);
             }
         }, new View.OnClickListener() {
             @Override

@@ -242,7 +242,7 @@ public class PayPrepareActivity extends BaseActivity implements IPayPrepareView 
             public void onClick(View v) {
                 mRedPacketDialog.dismiss();
                 if (mShareBean!= null) {
-                    NavUtils.gotoShareTableActivity(PayPrepareActivity.this, mShareBean);
+                    NavUtils.gotoShareTableActivity2(PayPrepareActivity.this, mShareBean);
                 }
             }
         }, new View.OnClickListener() {
