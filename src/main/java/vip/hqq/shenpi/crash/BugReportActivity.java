@@ -20,7 +20,7 @@ public class BugReportActivity extends BaseActivity implements ErrorKeys {
     private void initExceptionInfo(String internalErrorInfo) {
         this.mDebugInfoPage.setVisibility(View.GONE);
         this.mCrashInfoPage.setVisibility(View.VISIBLE);
-        this.mBtnReboot = (TextView) findViewById(R.id.btn_app_reboot);
+        this.mBtnReboot = findViewById(R.id.btn_app_reboot);
         ((TextView) findViewById(R.id.crash_text)).setText(R.string.label_error_app_crash);
         this.mBtnReboot.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class BugReportActivity extends BaseActivity implements ErrorKeys {
 
     private void initDebugInfo(final String report) {
         this.mDebugInfoPage.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) findViewById(R.id.report_text);
+        TextView textView = findViewById(R.id.report_text);
         textView.setMovementMethod(ScrollingMovementMethod.getInstance());
         textView.setClickable(false);
         textView.setLongClickable(false);
@@ -67,8 +67,8 @@ public class BugReportActivity extends BaseActivity implements ErrorKeys {
 
     @Override
     public void initViews() {
-        this.mDebugInfoPage = (LinearLayout) findViewById(R.id.debug_info);
-        this.mCrashInfoPage = (RelativeLayout) findViewById(R.id.exception_info);
+        this.mDebugInfoPage = findViewById(R.id.debug_info);
+        this.mCrashInfoPage = findViewById(R.id.exception_info);
         StringBuilder sb = new StringBuilder();
         sb.append("Package:").append(getPackageName()).append("\n");
         sb.append("Model:").append(Build.MODEL).append("\n");

@@ -40,10 +40,10 @@ public class PlaceOrderButton extends RelativeLayout {
         // Inflating with a null parent ignores the XML root's layout params. addView below
         // attaches it with default params.
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_place_order_button, null);
-        rlContain = (RelativeLayout) inflate.findViewById(R.id.rl_btn_contain);
-        payType = (TextView) inflate.findViewById(R.id.tv_pay_name);
-        payTip= (TextView) inflate.findViewById(R.id.tv_pay_tip);
-        recommend = (ImageView) inflate.findViewById(R.id.iv_recommend_pic);
+        rlContain = inflate.findViewById(R.id.rl_btn_contain);
+        payType = inflate.findViewById(R.id.tv_pay_name);
+        payTip= inflate.findViewById(R.id.tv_pay_tip);
+        recommend = inflate.findViewById(R.id.iv_recommend_pic);
         this.addView(inflate);
     }
 

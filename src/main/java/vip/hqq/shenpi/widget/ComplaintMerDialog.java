@@ -33,12 +33,12 @@ public class ComplaintMerDialog extends Dialog{
         // setContentView must run before the findViewById calls below, or they find nothing.
         setContentView(R.layout.dialog_compaint_mer);
         this.listener = listener;
-        mMerchantName = (TextView) findViewById(R.id.mer_name);
+        mMerchantName = findViewById(R.id.mer_name);
         mMerchantName.setText("投诉建议:" + merchantName);
-        mEditText = (EditText) findViewById(R.id.input_et);
-        mInputNum = (TextView) findViewById(R.id.input_num);
-        mCancelTV = (TextView) findViewById(R.id.cancel_tv);
-        mComplaint = (TextView) findViewById(R.id.complaint_tv);
+        mEditText = findViewById(R.id.input_et);
+        mInputNum = findViewById(R.id.input_num);
+        mCancelTV = findViewById(R.id.cancel_tv);
+        mComplaint = findViewById(R.id.complaint_tv);
         mCancelTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,14 +28,14 @@ public class CustomMessageToast {
         View inflate = LayoutInflater.from(context).inflate(R.layout.toast_message_custom_layout, null);
         // res of -1 hides the icon. Any other value is set as the icon image and shown.
         if (res!= -1){
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_warn_icon);
+            ImageView imageView = inflate.findViewById(R.id.iv_warn_icon);
             imageView.setImageResource(res);
             imageView.setVisibility(View.VISIBLE);
         }else {
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_warn_icon);
+            ImageView imageView = inflate.findViewById(R.id.iv_warn_icon);
             imageView.setVisibility(View.GONE);
         }
-        mTvMessage = (TextView) inflate.findViewById(R.id.tv_message);
+        mTvMessage = inflate.findViewById(R.id.tv_message);
 
         // mToast is always null here, so each instance creates its own Toast.
         if (mToast == null) {

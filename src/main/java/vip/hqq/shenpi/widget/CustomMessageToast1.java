@@ -27,14 +27,14 @@ public class CustomMessageToast1 {
         View inflate = LayoutInflater.from(context).inflate(R.layout.toast_message_custom_layout1, null);
         // res of -1 hides the icon view. Any other value is set as its image and made visible.
         if (res!= -1){
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_warn_icon);
+            ImageView imageView = inflate.findViewById(R.id.iv_warn_icon);
             imageView.setImageResource(res);
             imageView.setVisibility(View.VISIBLE);
         }else {
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_warn_icon);
+            ImageView imageView = inflate.findViewById(R.id.iv_warn_icon);
             imageView.setVisibility(View.GONE);
         }
-        mTvMessage = (TextView) inflate.findViewById(R.id.tv_message);
+        mTvMessage = inflate.findViewById(R.id.tv_message);
 
         // mToast is always null at this point, so every instance builds a new Toast.
         if (mToast == null) {

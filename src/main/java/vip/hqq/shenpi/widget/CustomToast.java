@@ -28,10 +28,10 @@ public class CustomToast {
         // Unlike the message toasts, res of -1 leaves the icon as the layout defines it. No
         // visibility change is made.
         if (res!= -1){
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_warn_icon);
+            ImageView imageView = inflate.findViewById(R.id.iv_warn_icon);
             imageView.setImageResource(res);
         }
-        mTvMessage = (TextView) inflate.findViewById(R.id.tv_message);
+        mTvMessage = inflate.findViewById(R.id.tv_message);
 
         // mToast is always null here, so a new Toast is made per instance.
         if (mToast == null) {

@@ -22,7 +22,7 @@ public class DefaultPermissionDialog extends Dialog {
         View view = View.inflate(GonaApplication.getContext(), R.layout.custom_permission_dialog_layout, null);
         setContentView(view);
 
-        SuperTextView stv_message = (SuperTextView) view.findViewById(R.id.stv_message_dialog);
+        SuperTextView stv_message = view.findViewById(R.id.stv_message_dialog);
         stv_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,33 +96,33 @@ public class MerchantDetailDialog extends Dialog {
         View view = View.inflate(context, R.layout.dialog_mer_detail_layout, null);
         setContentView(view);
 
-        nameTV = (TextView) view.findViewById(R.id.spu_name);
-        standardName = (TextView) view.findViewById(R.id.standard_name);
-        merName = (TextView) view.findViewById(R.id.mer_name);
-        monthNum = (TextView) view.findViewById(R.id.month_sell_num);
-        goodCommentRate = (TextView) view.findViewById(R.id.good_comment_rate);
-        deliveryRate = (TextView) view.findViewById(R.id.delivery_rate);
+        nameTV = view.findViewById(R.id.spu_name);
+        standardName = view.findViewById(R.id.standard_name);
+        merName = view.findViewById(R.id.mer_name);
+        monthNum = view.findViewById(R.id.month_sell_num);
+        goodCommentRate = view.findViewById(R.id.good_comment_rate);
+        deliveryRate = view.findViewById(R.id.delivery_rate);
 
-        payLayout = (LinearLayout) view.findViewById(R.id.pay_rule_layout);
-        sellLayout = (LinearLayout) view.findViewById(R.id.sell_rule_layout);
-        deliveryLayout = (LinearLayout) view.findViewById(R.id.delivery_ruler_layout);
+        payLayout = view.findViewById(R.id.pay_rule_layout);
+        sellLayout = view.findViewById(R.id.sell_rule_layout);
+        deliveryLayout = view.findViewById(R.id.delivery_ruler_layout);
 
-        deliveyTime = (TextView) view.findViewById(R.id.delivery_time);
-        deliveyMin = (TextView) view.findViewById(R.id.delivery_min);
-        deliveryFree = (TextView) view.findViewById(R.id.delivery_free);
+        deliveyTime = view.findViewById(R.id.delivery_time);
+        deliveyMin = view.findViewById(R.id.delivery_min);
+        deliveryFree = view.findViewById(R.id.delivery_free);
 
-        sellRow = (TextView) view.findViewById(R.id.sell_row);
-        sellMix = (TextView) view.findViewById(R.id.sell_mix_num);
+        sellRow = view.findViewById(R.id.sell_row);
+        sellMix = view.findViewById(R.id.sell_mix_num);
 
-        payOnline = (TextView) view.findViewById(R.id.pay_online);
-        payDelivery = (TextView) view.findViewById(R.id.pay_on_delivery);
-        payUsingRedpack = (TextView) view.findViewById(R.id.redpack_using);
-        money = (TextView) view.findViewById(R.id.money_tv);
+        payOnline = view.findViewById(R.id.pay_online);
+        payDelivery = view.findViewById(R.id.pay_on_delivery);
+        payUsingRedpack = view.findViewById(R.id.redpack_using);
+        money = view.findViewById(R.id.money_tv);
 
-        numberChooseView = (NumberChooseView) view.findViewById(R.id.view_ncv);
+        numberChooseView = view.findViewById(R.id.view_ncv);
         numberChooseView.setmIsShowLine(false);
 
-        gotoStore = (SuperTextView) view.findViewById(R.id.goto_store);
+        gotoStore = view.findViewById(R.id.goto_store);
 
 
 

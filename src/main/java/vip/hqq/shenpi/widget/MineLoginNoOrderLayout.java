@@ -34,16 +34,16 @@ public class MineLoginNoOrderLayout extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.mine_login_no_order, this);
 
-        saveMoney = (TextView) findViewById(R.id.save_money_tv);
-        loseMoney = (TextView) findViewById(R.id.lose_money_tv);
+        saveMoney = findViewById(R.id.save_money_tv);
+        loseMoney = findViewById(R.id.lose_money_tv);
 
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        TextView save = (TextView) findViewById(R.id.save_money_tv);
-        TextView lose = (TextView) findViewById(R.id.lose_money_tv);
+        TextView save = findViewById(R.id.save_money_tv);
+        TextView lose = findViewById(R.id.lose_money_tv);
         if (save != null && lose != null) {
             // Horizontal gradient between the two colours. CLAMP holds each end colour beyond the
             // gradient span.

@@ -253,14 +253,14 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
         LayoutInflater.from(context).inflate(R.layout.number_choose_view, this);
         presenter = new NumberChoosePresenter();
         presenter.attachView(this);
-        mReduceLayout = (ImageView)findViewById(R.id.number_choose_reduce);
-        mIncreaseLayout = (ImageView)findViewById(R.id.number_choose_increase);
-        mNumberText = (TextView)findViewById(R.id.number_choose_num_text);
-        mNumberTip = (TextView)findViewById(R.id.tv_number_tip);
-        mTvNoProduct = (TextView)findViewById(R.id.tv_no_product);
-        mLlNumber = (RelativeLayout)findViewById(R.id.ll_number);
-        mLlNumberContain = (LinearLayout)findViewById(R.id.ll_number_contain);
-        mIvThree = (ImageView) findViewById(R.id.iv_three_pic);
+        mReduceLayout = findViewById(R.id.number_choose_reduce);
+        mIncreaseLayout = findViewById(R.id.number_choose_increase);
+        mNumberText = findViewById(R.id.number_choose_num_text);
+        mNumberTip = findViewById(R.id.tv_number_tip);
+        mTvNoProduct = findViewById(R.id.tv_no_product);
+        mLlNumber = findViewById(R.id.ll_number);
+        mLlNumberContain = findViewById(R.id.ll_number_contain);
+        mIvThree = findViewById(R.id.iv_three_pic);
         mNumberText.setText(num + "");
         line = findViewById(R.id.num_line);
 

@@ -30,7 +30,7 @@ public class SelectProductPopWindow implements View.OnClickListener {
     public SelectProductPopWindow(Activity activity, SelectProductPopListener listener) {
         mListener = listener;
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_select_product_layout, null);
-        mClear = (TextView) view.findViewById(R.id.tv_select_clear);
+        mClear = view.findViewById(R.id.tv_select_clear);
         mClear.setOnClickListener(this);
         view.findViewById(R.id.tv_select_finish).setOnClickListener(this);
         mAdapter = new SearchSelectedAdapter(R.layout.item_search_selected, new ArrayList<FilterBean>(), new SearchSelectedAdapter.TipStringClickListener() {
@@ -39,7 +39,7 @@ public class SelectProductPopWindow implements View.OnClickListener {
                 mListener.onTipStringClick(string, item, isAdd);
             }
         });
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_select_product);
+        RecyclerView rv = view.findViewById(R.id.rv_select_product);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(mAdapter);
         mPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -26,7 +26,7 @@ public class UserCancelOrderDialog extends Dialog implements View.OnClickListene
         setContentView(R.layout.dialog_user_cancel_order);
         ((TextView) findViewById(R.id.tv_cancel_reason_title)).setText("36".equals(detailStatus)
                 ? R.string.user_cancel_order_refuse_title : R.string.user_cancel_order_title);
-        mConfirm = (TextView) findViewById(R.id.tv_cancel_reason_confirm);
+        mConfirm = findViewById(R.id.tv_cancel_reason_confirm);
         mConfirm.setEnabled(false);
         mConfirm.setOnClickListener(this);
         findViewById(R.id.iv_cancel_reason_close).setOnClickListener(this);
@@ -39,7 +39,7 @@ public class UserCancelOrderDialog extends Dialog implements View.OnClickListene
                 mConfirm.setEnabled(true);
             }
         });
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv_cancel_reason);
+        RecyclerView rv = findViewById(R.id.rv_cancel_reason);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(mAdapter);
     }

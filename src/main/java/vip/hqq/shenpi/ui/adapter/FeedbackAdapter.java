@@ -55,7 +55,7 @@ public class FeedbackAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(GonaApplication.getContext(), R.layout.feedback_type_item, null);
             holder = new ViewHolder();
-            holder.nameTV = (TextView) convertView.findViewById(R.id.type_name);
+            holder.nameTV = convertView.findViewById(R.id.type_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -45,8 +45,8 @@ public class HomeVerticalBannerAdapter extends BaseBannerAdapter<HomeRecommendBe
                 data.sku_info.getImg_url());
 
 
-        LinearLayout linearLayoutRightContain = (LinearLayout) view.findViewById(R.id.ll_right_contain);
-        TextView tvSeeMorePrice = (TextView) view.findViewById(R.id.tv_see_more_price);
+        LinearLayout linearLayoutRightContain = view.findViewById(R.id.ll_right_contain);
+        TextView tvSeeMorePrice = view.findViewById(R.id.tv_see_more_price);
         tvSeeMorePrice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // The same view can be filled again for another item. Old provider rows are removed first
         // so they don't pile up.

@@ -87,7 +87,7 @@ public class MchtDetailLeftListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.item_mcht_left_list, null);
         }
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_left_name);
+        TextView tvName = convertView.findViewById(R.id.tv_left_name);
         tvName.setText(name);
         tvName.setTextSize(textSize);
         tvName.setTextColor(mContext.getResources().getColor(selected ? R.color.main_color : R.color.color_333333));

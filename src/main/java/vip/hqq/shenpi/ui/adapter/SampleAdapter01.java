@@ -33,7 +33,7 @@ public class SampleAdapter01 extends BaseBannerAdapter<Model01> {
 
     @Override
     public void setItem(final View view, final Model01 data) {
-        TextView tv = (TextView) view.findViewById(R.id.tv_01);
+        TextView tv = view.findViewById(R.id.tv_01);
         tv.setText(data.title);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -103,7 +103,7 @@ public class SearchTipStringAdapter extends BaseAdapter {
         SuperTextView stv_text_tip;
 
         public FilterItemHolder(View convertView) {
-            stv_text_tip = (SuperTextView) convertView.findViewById(R.id.stv_text_tip);
+            stv_text_tip = convertView.findViewById(R.id.stv_text_tip);
         }
 
         /**

@@ -49,11 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.ac_base_layout);
-        mToolbar = (Toolbar) findViewById(R.id.base_toolbar);
-        mToolbarTitle = (TextView) findViewById(R.id.tv_base_title);
+        mToolbar = findViewById(R.id.base_toolbar);
+        mToolbarTitle = findViewById(R.id.tv_base_title);
         mSplitLine = findViewById(R.id.v_base_split);
         mErrorView = findViewById(R.id.ll_base_error);
-        mErrorText = (TextView) findViewById(R.id.tv_base_error);
+        mErrorText = findViewById(R.id.tv_base_error);
         mToolbar.setNavigationIcon(R.mipmap.ic_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 noNetRefresh();
             }
         });
-        ViewGroup content = (ViewGroup) findViewById(R.id.fl_base_content);
+        ViewGroup content = findViewById(R.id.fl_base_content);
         content.addView(LayoutInflater.from(this).inflate(getLayoutId(), content, false), 0);
         mUnbinder = ButterKnife.bind(this);
         if (isRegisterEventBus()) {

@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fg_base_layout, container, false);
         root.addView(inflater.inflate(getLayoutId(), root, false), 0);
         mErrorView = root.findViewById(R.id.ll_base_error);
-        mErrorText = (TextView) root.findViewById(R.id.tv_base_error);
+        mErrorText = root.findViewById(R.id.tv_base_error);
         root.findViewById(R.id.tv_base_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,7 +48,7 @@ public class ProductHeaderImageBehavior extends
             left = child.getLeft();
         }
 
-        ImageView lastImg = (ImageView) parent.findViewById(R.id.iv_last_header_img);
+        ImageView lastImg = parent.findViewById(R.id.iv_last_header_img);
 
         if (dependency instanceof AppBarLayout) {
             AppBarLayout appBarLayoutDependency = (AppBarLayout) dependency;

@@ -48,7 +48,7 @@ public class ProductHeaderTextBehavior extends
             left = child.getLeft();
         }
 
-        TextView lastProductName = (TextView) parent.findViewById(R.id.tv_last_header_product_name);
+        TextView lastProductName = parent.findViewById(R.id.tv_last_header_product_name);
 
         if (dependency instanceof AppBarLayout) {
             AppBarLayout appBarLayoutDependency = (AppBarLayout) dependency;

@@ -549,38 +549,38 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private void headerRlvContent() {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_home_layout, null);
         view_line_banner = headerView.findViewById(R.id.view_line_banner);
-        mTopBanner = (ImgPagerView) headerView.findViewById(R.id.ipv_home_banner);
-        home_top_num_month = (TextView) headerView.findViewById(R.id.home_top_num_month);
-        home_top_num_mcht_num = (TextView) headerView.findViewById(R.id.home_top_num_mcht_num);
-        home_mcht_num_not_order = (TextView) headerView.findViewById(R.id.home_mcht_num_not_order);
-        tv_join_day = (TextView) headerView.findViewById(R.id.tv_join_day);
-        home_top_num_add = (ImageView) headerView.findViewById(R.id.home_top_num_add);
-        home_top_num_not_order_add = (ImageView) headerView.findViewById(R.id.home_top_num_not_order_add);
+        mTopBanner = headerView.findViewById(R.id.ipv_home_banner);
+        home_top_num_month = headerView.findViewById(R.id.home_top_num_month);
+        home_top_num_mcht_num = headerView.findViewById(R.id.home_top_num_mcht_num);
+        home_mcht_num_not_order = headerView.findViewById(R.id.home_mcht_num_not_order);
+        tv_join_day = headerView.findViewById(R.id.tv_join_day);
+        home_top_num_add = headerView.findViewById(R.id.home_top_num_add);
+        home_top_num_not_order_add = headerView.findViewById(R.id.home_top_num_not_order_add);
 
-        tv_buy_again_money = (TextView) headerView.findViewById(R.id.tv_buy_again_money);
-        ll_home_buy_again_images = (LinearLayout) headerView.findViewById(R.id.ll_home_buy_again_images);
-        stv_home_buy_again = (SuperTextView) headerView.findViewById(R.id.stv_home_buy_again);
+        tv_buy_again_money = headerView.findViewById(R.id.tv_buy_again_money);
+        ll_home_buy_again_images = headerView.findViewById(R.id.ll_home_buy_again_images);
+        stv_home_buy_again = headerView.findViewById(R.id.stv_home_buy_again);
 
-        vf_vertical_scroll = (ViewFlipper) headerView.findViewById(R.id.vf_vertical_scroll);
+        vf_vertical_scroll = headerView.findViewById(R.id.vf_vertical_scroll);
         mVerticalView = LayoutInflater.from(getActivity()).inflate(R.layout.item_home_vertical_scroll, null);
         vf_vertical_scroll.addView(mVerticalView);
         vf_vertical_scroll.setFlipInterval(100);
 
-        iv_vertical_view_image = (ImageView) mVerticalView.findViewById(R.id.iv_vertical_view_image);
-        tv_first = (TextView) mVerticalView.findViewById(R.id.tv_first);
-        tv_first_price = (TextView) mVerticalView.findViewById(R.id.tv_first_price);
-        tv_first_price_ = (TextView) mVerticalView.findViewById(R.id.tv_first_price_);
+        iv_vertical_view_image = mVerticalView.findViewById(R.id.iv_vertical_view_image);
+        tv_first = mVerticalView.findViewById(R.id.tv_first);
+        tv_first_price = mVerticalView.findViewById(R.id.tv_first_price);
+        tv_first_price_ = mVerticalView.findViewById(R.id.tv_first_price_);
 
-        tv_symbol_first = (TextView) mVerticalView.findViewById(R.id.tv_currency_symbol_first);
-        tv_symbol_second = (TextView) mVerticalView.findViewById(R.id.tv_currency_symbol_second);
-        tv_symbol_third = (TextView) mVerticalView.findViewById(R.id.tv_currency_symbol_third);
+        tv_symbol_first = mVerticalView.findViewById(R.id.tv_currency_symbol_first);
+        tv_symbol_second = mVerticalView.findViewById(R.id.tv_currency_symbol_second);
+        tv_symbol_third = mVerticalView.findViewById(R.id.tv_currency_symbol_third);
 
-        tv_second = (TextView) mVerticalView.findViewById(R.id.tv_second);
-        tv_second_price = (TextView) mVerticalView.findViewById(R.id.tv_second_price);
-        tv_second_price_ = (TextView) mVerticalView.findViewById(R.id.tv_second_price_);
-        tv_third = (TextView) mVerticalView.findViewById(R.id.tv_third);
-        tv_third_price = (TextView) mVerticalView.findViewById(R.id.tv_third_price);
-        tv_third_price_ = (TextView) mVerticalView.findViewById(R.id.tv_third_price_);
+        tv_second = mVerticalView.findViewById(R.id.tv_second);
+        tv_second_price = mVerticalView.findViewById(R.id.tv_second_price);
+        tv_second_price_ = mVerticalView.findViewById(R.id.tv_second_price_);
+        tv_third = mVerticalView.findViewById(R.id.tv_third);
+        tv_third_price = mVerticalView.findViewById(R.id.tv_third_price);
+        tv_third_price_ = mVerticalView.findViewById(R.id.tv_third_price_);
         mVerticalView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,28 +591,28 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             }
         });
 
-        one = (ScrollBanner) headerView.findViewById(R.id.mv_one);
-        two = (ScrollBanner) headerView.findViewById(R.id.mv_two);
-        three = (ScrollBanner) headerView.findViewById(R.id.mv_three);
-        four = (ScrollBanner) headerView.findViewById(R.id.mv_four);
-        five = (ScrollBanner) headerView.findViewById(R.id.mv_five);
-        six = (ScrollBanner) headerView.findViewById(R.id.mv_six);
-        seven = (ScrollBanner) headerView.findViewById(R.id.mv_seven);
-        eight = (ScrollBanner) headerView.findViewById(R.id.mv_eight);
-        nine = (ScrollBanner) headerView.findViewById(R.id.mv_nine);
-        ten = (ScrollBanner) headerView.findViewById(R.id.mv_ten);
+        one = headerView.findViewById(R.id.mv_one);
+        two = headerView.findViewById(R.id.mv_two);
+        three = headerView.findViewById(R.id.mv_three);
+        four = headerView.findViewById(R.id.mv_four);
+        five = headerView.findViewById(R.id.mv_five);
+        six = headerView.findViewById(R.id.mv_six);
+        seven = headerView.findViewById(R.id.mv_seven);
+        eight = headerView.findViewById(R.id.mv_eight);
+        nine = headerView.findViewById(R.id.mv_nine);
+        ten = headerView.findViewById(R.id.mv_ten);
 
-        rl_home_not_order = (RelativeLayout) headerView.findViewById(R.id.rl_home_not_order);
-        rl_home_top_num = (RelativeLayout) headerView.findViewById(R.id.rl_home_top_num);
-        ll_buy_again = (LinearLayout) headerView.findViewById(R.id.ll_buy_again);
+        rl_home_not_order = headerView.findViewById(R.id.rl_home_not_order);
+        rl_home_top_num = headerView.findViewById(R.id.rl_home_top_num);
+        ll_buy_again = headerView.findViewById(R.id.ll_buy_again);
 
-        ll_first = (LinearLayout) headerView.findViewById(R.id.ll_first);
-        ll_second = (LinearLayout) headerView.findViewById(R.id.ll_second);
-        ll_third = (LinearLayout) headerView.findViewById(R.id.ll_third);
+        ll_first = headerView.findViewById(R.id.ll_first);
+        ll_second = headerView.findViewById(R.id.ll_second);
+        ll_third = headerView.findViewById(R.id.ll_third);
         initGridLayout();
-        mUpDownTV = (HomeScrollBanner) headerView.findViewById(R.id.home_vertical_banner);
-        mNewsTop = (TextView) headerView.findViewById(R.id.tv_banner1);
-        mNewsBottom = (TextView) headerView.findViewById(R.id.tv_banner2);
+        mUpDownTV = headerView.findViewById(R.id.home_vertical_banner);
+        mNewsTop = headerView.findViewById(R.id.tv_banner1);
+        mNewsBottom = headerView.findViewById(R.id.tv_banner2);
     }
 
     private void initGridLayout() {
@@ -624,7 +624,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 5);
-        mGridView = (RecyclerView) headerView.findViewById(R.id.grid_layout_rc);
+        mGridView = headerView.findViewById(R.id.grid_layout_rc);
         mGridView.setLayoutManager(linearLayoutManager);
 
         mGridView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -1131,9 +1131,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_empty, null);
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty_pic);
+        ImageView imageView = emptyView.findViewById(R.id.iv_empty_pic);
         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.ic_provider_empty));
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty_text);
+        TextView textView = emptyView.findViewById(R.id.tv_empty_text);
         textView.setText(getString(R.string.mine_merchant_empty_text));
         // setNewData(null) empties the list before the empty view is set.
         mAdapter.setNewData(null);
@@ -1410,23 +1410,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // Each result inflates a fresh view that is appended and flipped to. Views accumulate
         // until the poll wraps and handler keeps only the newest.
         View view = View.inflate(getContext(), R.layout.item_home_vertical_scroll, null);
-        ImageView iv_vertical_view_image = (ImageView) view.findViewById(R.id.iv_vertical_view_image);
-        TextView tv_first = (TextView) view.findViewById(R.id.tv_first);
-        TextView tv_first_price = (TextView) view.findViewById(R.id.tv_first_price);
-        TextView tv_first_price_ = (TextView) view.findViewById(R.id.tv_first_price_);
-        TextView tv_second = (TextView) view.findViewById(R.id.tv_second);
-        TextView tv_second_price = (TextView) view.findViewById(R.id.tv_second_price);
-        TextView tv_second_price_ = (TextView) view.findViewById(R.id.tv_second_price_);
-        TextView tv_third = (TextView) view.findViewById(R.id.tv_third);
-        TextView tv_third_price = (TextView) view.findViewById(R.id.tv_third_price);
-        TextView tv_third_price_ = (TextView) view.findViewById(R.id.tv_third_price_);
+        ImageView iv_vertical_view_image = view.findViewById(R.id.iv_vertical_view_image);
+        TextView tv_first = view.findViewById(R.id.tv_first);
+        TextView tv_first_price = view.findViewById(R.id.tv_first_price);
+        TextView tv_first_price_ = view.findViewById(R.id.tv_first_price_);
+        TextView tv_second = view.findViewById(R.id.tv_second);
+        TextView tv_second_price = view.findViewById(R.id.tv_second_price);
+        TextView tv_second_price_ = view.findViewById(R.id.tv_second_price_);
+        TextView tv_third = view.findViewById(R.id.tv_third);
+        TextView tv_third_price = view.findViewById(R.id.tv_third_price);
+        TextView tv_third_price_ = view.findViewById(R.id.tv_third_price_);
 
-        TextView tv_symbol_first = (TextView) view.findViewById(R.id.tv_currency_symbol_first);
-        TextView tv_symbol_second = (TextView) view.findViewById(R.id.tv_currency_symbol_second);
-        TextView tv_symbol_third = (TextView) view.findViewById(R.id.tv_currency_symbol_third);
-        LinearLayout ll_first = (LinearLayout) view.findViewById(R.id.ll_first);
-        LinearLayout ll_second = (LinearLayout) view.findViewById(R.id.ll_second);
-        LinearLayout ll_third = (LinearLayout) view.findViewById(R.id.ll_third);
+        TextView tv_symbol_first = view.findViewById(R.id.tv_currency_symbol_first);
+        TextView tv_symbol_second = view.findViewById(R.id.tv_currency_symbol_second);
+        TextView tv_symbol_third = view.findViewById(R.id.tv_currency_symbol_third);
+        LinearLayout ll_first = view.findViewById(R.id.ll_first);
+        LinearLayout ll_second = view.findViewById(R.id.ll_second);
+        LinearLayout ll_third = view.findViewById(R.id.ll_third);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -724,9 +724,9 @@ public class MerchantGoodsListFragment extends BaseFragment implements
     private void showEmptyView() {
         View errorView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.view_search_empty, null);
-        ImageView ivErrorPic = (ImageView) errorView.findViewById(R.id.iv_empty_pic);
+        ImageView ivErrorPic = errorView.findViewById(R.id.iv_empty_pic);
         ivErrorPic.setImageDrawable(getResources().getDrawable(R.mipmap.ic_provider_empty));
-        TextView tvErrorTip = (TextView) errorView.findViewById(R.id.tv_empty_text);
+        TextView tvErrorTip = errorView.findViewById(R.id.tv_empty_text);
         tvErrorTip.setText(getString(R.string.merchant_detail_empty_tip));
         mRightListAdapter.setEmptyView(errorView);
 
@@ -739,7 +739,7 @@ public class MerchantGoodsListFragment extends BaseFragment implements
         }
         mLlCheckKindred = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_mcht_detail_check_kindred, null);
         mLlCheckKindred.setVisibility(View.VISIBLE);
-        TextView tvCheckKindred = (TextView) mLlCheckKindred.findViewById(R.id.tv_check_kindred);
+        TextView tvCheckKindred = mLlCheckKindred.findViewById(R.id.tv_check_kindred);
         tvCheckKindred.setVisibility(View.VISIBLE);
         // The same-kind link is hidden while the selected group's subcategories are still unloaded
         // (null).

@@ -638,7 +638,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             View advView = LayoutInflater.from(getActivity()).inflate(R.layout.item_adv_layout, null, false);
             // 只有第一条广告设置图片和点击
             if (i == 0) {
-                ImageView img = (ImageView) advView.findViewById(R.id.iv_adv);
+                ImageView img = advView.findViewById(R.id.iv_adv);
                 // 广告图高度为屏幕宽度的1/5
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) img.getLayoutParams();
                 // For example, a 1080 px wide screen gives a 216 px high image.

@@ -150,7 +150,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         initRV();
         // The filter button lives in the hosting activity's layout, not in this fragment's view,
         // so it is looked up through getActivity().
-        mSelectButton = (ImageView) getActivity().findViewById(R.id.iv_select_icon);
+        mSelectButton = getActivity().findViewById(R.id.iv_select_icon);
 
         mIvBackPic.setVisibility(View.GONE);
 

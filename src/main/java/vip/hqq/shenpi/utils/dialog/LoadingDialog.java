@@ -18,7 +18,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.dialog_loading);
-        mTvMessage = (TextView) findViewById(R.id.tv_loading_message);
+        mTvMessage = findViewById(R.id.tv_loading_message);
     }
 
     //文字为空时只显示转圈

@@ -137,7 +137,7 @@ public class BaseImgPagerAdapter extends PagerAdapter {
         // removes it.
         View view = View.inflate(container.getContext(), R.layout.item_pager_img, null);
         container.addView(view);
-        ImageView imageView = (ImageView) view.findViewById(R.id.pager_img);
+        ImageView imageView = view.findViewById(R.id.pager_img);
         // 取余，防越界
         if (mData.size() != 0)
             position = position % mData.size();

@@ -47,7 +47,7 @@ public class CitySelectorAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_city_selector, parent, false);
         }
-        TextView letter = (TextView) convertView.findViewById(R.id.tv_city_letter);
+        TextView letter = convertView.findViewById(R.id.tv_city_letter);
         letter.setVisibility(position == 0 || !letterOf(position).equals(letterOf(position - 1)) ? View.VISIBLE : View.GONE);
         letter.setText(letterOf(position));
         ((TextView) convertView.findViewById(R.id.tv_city_name)).setText(mCitys.get(position).getName());

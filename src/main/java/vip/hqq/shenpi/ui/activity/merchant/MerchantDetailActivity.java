@@ -508,7 +508,7 @@ public class MerchantDetailActivity extends BaseActivity implements IMchtDetailV
      * 店铺名称、公司名称和规则标签
      */
     private void fillToolbarData(MchtInfoBean mcht_info) {
-        TextView title = (TextView) mTbMerchantLayout.findViewById(R.id.tv_toolbar_title);
+        TextView title = mTbMerchantLayout.findViewById(R.id.tv_toolbar_title);
         // pay_method_online must be non-null; only "1" shows the red packet icon after the title.
         if (mcht_info.getPay_method_online().equals("1")) {
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_red_packet_usable), null);

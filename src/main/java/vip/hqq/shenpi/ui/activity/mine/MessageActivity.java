@@ -168,10 +168,10 @@ public class MessageActivity extends BaseActivity
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.view_search_empty, null);
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty_pic);
+        ImageView imageView = emptyView.findViewById(R.id.iv_empty_pic);
         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.ic_message_empty));
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty_text);
-        SuperTextView refreshTV = (SuperTextView) emptyView.findViewById(R.id.stv_refresh);
+        TextView textView = emptyView.findViewById(R.id.tv_empty_text);
+        SuperTextView refreshTV = emptyView.findViewById(R.id.stv_refresh);
         // The shared empty layout has a refresh button, which this screen hides.
         refreshTV.setVisibility(View.GONE);
         textView.setText(getString(R.string.message_center_empty));

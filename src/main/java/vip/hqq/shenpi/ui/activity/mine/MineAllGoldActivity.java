@@ -70,12 +70,12 @@ public class MineAllGoldActivity extends BaseActivity implements IMineTabView, V
         bottomLayout = (LinearLayout) View.inflate(this, R.layout.bottom_gold_list_layout, null);
         emptyView= (LinearLayout) View.inflate(this, R.layout.ac_gold_list_empty, null);
 
-        goldNum = (TextView) headerLayout.findViewById(R.id.gold_tv);
+        goldNum = headerLayout.findViewById(R.id.gold_tv);
 
-        mDuihuan = (TextView) bottomLayout.findViewById(R.id.stv_next);
+        mDuihuan = bottomLayout.findViewById(R.id.stv_next);
 
-        mLingqu= (TextView) emptyView.findViewById(R.id.lingqu_next);
-        mEmptyGodNum= (TextView) emptyView.findViewById(R.id.gold_tv);
+        mLingqu= emptyView.findViewById(R.id.lingqu_next);
+        mEmptyGodNum= emptyView.findViewById(R.id.gold_tv);
 
         mDuihuan.setOnClickListener(this);
         mLingqu.setOnClickListener(this);

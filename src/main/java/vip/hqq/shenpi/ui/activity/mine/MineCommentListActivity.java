@@ -185,7 +185,7 @@ public class MineCommentListActivity extends BaseActivity implements CommentView
 
     private void showEmptyView() {
         View view = View.inflate(this, R.layout.mine_comment_empty_view, null);
-        TextView gotoBuy = (TextView) view.findViewById(R.id.goto_buy_tv);
+        TextView gotoBuy = view.findViewById(R.id.goto_buy_tv);
         gotoBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -286,7 +286,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
         mRlvSupplierContent.setAdapter(mAdapter);
         mRlvSupplierContent.setHasFixedSize(true);
         headerAroundProvider = LayoutInflater.from(this).inflate(R.layout.header_rv_around_provider, null);
-        mTvFeedback = (TextView) headerAroundProvider.findViewById(R.id.tv_feedback);
+        mTvFeedback = headerAroundProvider.findViewById(R.id.tv_feedback);
 
         if (!StringUtil.isEmpty(SPUtils.getVerifyStatus(this)) && SPUtils.getVerifyStatus(this).equals("-1")) {
             headerAroundProvider.findViewById(R.id.iv_left).setBackgroundDrawable(getResources().getDrawable(R.mipmap.ic_product_detail_feedback_unclick));
@@ -678,7 +678,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
         if (mFlSkuTypeContent.getChildCount() > 0) {
             if (mFlSkuTypeContent.getChildCount() == 1) {
                 LinearLayout chilLl = (LinearLayout) mFlSkuTypeContent.getChildAt(0);
-                final TagFlowLayout tagFlowLayout = (TagFlowLayout) chilLl.findViewById(R.id.tll_prop_detail_content);
+                final TagFlowLayout tagFlowLayout = chilLl.findViewById(R.id.tll_prop_detail_content);
                 final TagAdapter<PropChildBean> adapter = tagFlowLayout.getAdapter();
                 tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
@@ -707,13 +707,13 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
 
                 LinearLayout chilL1 = (LinearLayout) mFlSkuTypeContent.getChildAt(0);
 
-                final TextView textView1 = (TextView) chilL1.findViewById(R.id.tv_prop_red_title);
-                final TagFlowLayout tagFlowLayout1 = (TagFlowLayout) chilL1.findViewById(R.id.tll_prop_detail_content);
+                final TextView textView1 = chilL1.findViewById(R.id.tv_prop_red_title);
+                final TagFlowLayout tagFlowLayout1 = chilL1.findViewById(R.id.tll_prop_detail_content);
                 final TagAdapter<PropChildBean> adapter1 = tagFlowLayout1.getAdapter();
 
                 LinearLayout chilL2 = (LinearLayout) mFlSkuTypeContent.getChildAt(1);
-                final TextView textView2 = (TextView) chilL2.findViewById(R.id.tv_prop_red_title);
-                final TagFlowLayout tagFlowLayout2 = (TagFlowLayout) chilL2.findViewById(R.id.tll_prop_detail_content);
+                final TextView textView2 = chilL2.findViewById(R.id.tv_prop_red_title);
+                final TagFlowLayout tagFlowLayout2 = chilL2.findViewById(R.id.tll_prop_detail_content);
                 final TagAdapter<PropChildBean> adapter2 = tagFlowLayout2.getAdapter();
 
                 tagFlowLayout1.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -861,7 +861,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
         if (mFlSkuTypeContent != null && mFlSkuTypeContent.getChildCount() > 0) {
             if (mFlSkuTypeContent.getChildCount() == 1) {
                 LinearLayout chilLl = (LinearLayout) mFlSkuTypeContent.getChildAt(0);
-                final TagFlowLayout tagFlowLayout = (TagFlowLayout) chilLl.findViewById(R.id.tll_prop_detail_content);
+                final TagFlowLayout tagFlowLayout = chilLl.findViewById(R.id.tll_prop_detail_content);
                 tagFlowLayout.setClickable(true);
             }
         }
@@ -1057,7 +1057,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                 if (null != mFlSkuTypeContent && mFlSkuTypeContent.getChildCount() > 0) {
                     if (mFlSkuTypeContent.getChildCount() == 1) {
                         LinearLayout chilLl = (LinearLayout) mFlSkuTypeContent.getChildAt(0);
-                        final TagFlowLayout tagFlowLayout = (TagFlowLayout) chilLl.findViewById(R.id.tll_prop_detail_content);
+                        final TagFlowLayout tagFlowLayout = chilLl.findViewById(R.id.tll_prop_detail_content);
                         tagFlowLayout.setClickable(true);
                     }
                 }
@@ -1108,7 +1108,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
             if (mAdapter != null && mAdapter.getHeaderLayoutCount() <= 0) {
                 mAdapter.addHeaderView(headerAroundProvider);
             }
-            TextView tv_header_around = (TextView) headerAroundProvider.findViewById(R.id.tv_header_around_provider);
+            TextView tv_header_around = headerAroundProvider.findViewById(R.id.tv_header_around_provider);
             tv_header_around.setText("共" + mcht_pagination.total + "家供应商比价");
             for (int i = 0; i < mcht_pagination.inner.size(); i++) {
                 ProductProviderBean bean = mcht_pagination.inner.get(i);
@@ -1133,9 +1133,9 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
             emptyView = LayoutInflater.from(this).inflate(R.layout.view_search_empty, null);
         }
         emptyView.setVisibility(View.VISIBLE);
-        ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty_pic);
+        ImageView emptyImage = emptyView.findViewById(R.id.iv_empty_pic);
         emptyImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_provider_empty));
-        TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_empty_text);
+        TextView emptyText = emptyView.findViewById(R.id.tv_empty_text);
         emptyText.setText(getString(R.string.product_detail_empty_message));
         mAdapter.setEmptyView(emptyView);
     }
@@ -1208,7 +1208,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                 String standarCode = code;
                 for (int i = 0; i < mFlSkuTypeContent.getChildCount(); i++) {
                     LinearLayout chilL1 = (LinearLayout) mFlSkuTypeContent.getChildAt(i);
-                    TagFlowLayout child = (TagFlowLayout) chilL1.findViewById(R.id.tll_prop_detail_content);
+                    TagFlowLayout child = chilL1.findViewById(R.id.tll_prop_detail_content);
                     TagAdapter adapter = child.getAdapter();
                     PropListBean propListBean = prop_list.get(i);
                     for (int j = 0; j < propListBean.list.size(); j++) {
@@ -1236,7 +1236,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
             if (mFlSkuTypeContent.getChildCount() == 1) {
                 PropListBean propListBean = prop_list.get(0);
                 LinearLayout chilL1 = (LinearLayout) mFlSkuTypeContent.getChildAt(0);
-                final TagFlowLayout child1 = (TagFlowLayout) chilL1.findViewById(R.id.tll_prop_detail_content);
+                final TagFlowLayout child1 = chilL1.findViewById(R.id.tll_prop_detail_content);
                 TagAdapter adapter1 = child1.getAdapter();
                 for (int i = 0; i < adapter1.getCount(); i++) {
                     // With a single property the sku_map keys are bare option ids. An option with
@@ -1254,12 +1254,12 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
             } else if (mFlSkuTypeContent.getChildCount() == 2) {
                 PropListBean propListBean1 = prop_list.get(0);
                 LinearLayout chilL1 = (LinearLayout) mFlSkuTypeContent.getChildAt(0);
-                final TagFlowLayout child1 = (TagFlowLayout) chilL1.findViewById(R.id.tll_prop_detail_content);
+                final TagFlowLayout child1 = chilL1.findViewById(R.id.tll_prop_detail_content);
                 TagAdapter<PropChildBean> adapter1 = child1.getAdapter();
 
                 PropListBean propListBean2 = prop_list.get(1);
                 LinearLayout chilL2 = (LinearLayout) mFlSkuTypeContent.getChildAt(1);
-                final TagFlowLayout child2 = (TagFlowLayout) chilL2.findViewById(R.id.tll_prop_detail_content);
+                final TagFlowLayout child2 = chilL2.findViewById(R.id.tll_prop_detail_content);
                 TagAdapter<PropChildBean> adapter2 = child2.getAdapter();
 
                 if (!StringUtil.isEmpty(sparseArray.get(0)) && !StringUtil.isEmpty(sparseArray.get(1))) {
@@ -1458,11 +1458,11 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
 
     private void addPropContent(final PropListBean propListBean) {
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_prop_layout, null);
-        final TextView tvPropTitle = (TextView) inflate.findViewById(R.id.tv_prop_title);
+        final TextView tvPropTitle = inflate.findViewById(R.id.tv_prop_title);
         tvPropTitle.setText(propListBean.name);
-        TextView tvPropRedTitle = (TextView) inflate.findViewById(R.id.tv_prop_red_title);
+        TextView tvPropRedTitle = inflate.findViewById(R.id.tv_prop_red_title);
         tvPropRedTitle.setText("请选择" + propListBean.name);
-        final TagFlowLayout tagFlowLayout = (TagFlowLayout) inflate.findViewById(R.id.tll_prop_detail_content);
+        final TagFlowLayout tagFlowLayout = inflate.findViewById(R.id.tll_prop_detail_content);
         final TagAdapter<PropChildBean> propTagAdapter = new TagAdapter<PropChildBean>(new ArrayList<PropChildBean>()) {
             @Override
             public View getView(FlowLayout parent, int position, PropChildBean propChildBean) {
@@ -1742,7 +1742,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                         if (null != mFlSkuTypeContent && mFlSkuTypeContent.getChildCount() > 0) {
                             if (mFlSkuTypeContent.getChildCount() == 1) {
                                 LinearLayout chilLl = (LinearLayout) mFlSkuTypeContent.getChildAt(0);
-                                final TagFlowLayout tagFlowLayout = (TagFlowLayout) chilLl.findViewById(R.id.tll_prop_detail_content);
+                                final TagFlowLayout tagFlowLayout = chilLl.findViewById(R.id.tll_prop_detail_content);
                                 tagFlowLayout.setClickable(true);
                             }
                         }
