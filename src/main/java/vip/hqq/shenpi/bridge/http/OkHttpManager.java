@@ -477,8 +477,7 @@ public class OkHttpManager implements BridgeLifeCycleListener {
             jsonEntity.result = jsonObject.optJSONObject("data").toString();
         }
         if (jsonObject.has("state")) {
-            boolean booState = jsonObject.getBoolean("state");
-            jsonEntity.state = booState;
+            jsonEntity.state = jsonObject.getBoolean("state");
         }
         if (jsonObject.has("msg")) {
             jsonEntity.msg = jsonObject.optString("msg");
