@@ -59,6 +59,7 @@ import vip.hqq.shenpi.business.view.IShopAuthentionView;
 import vip.hqq.shenpi.business.view.IsmsSend;
 import vip.hqq.shenpi.capabilities.json.GsonHelper;
 import vip.hqq.shenpi.capabilities.log.LogUtil;
+import vip.hqq.shenpi.constant.Constants;
 import vip.hqq.shenpi.ui.assist.ProvinceEntity;
 import vip.hqq.shenpi.ui.base.BaseActivity;
 import vip.hqq.shenpi.utils.AppKeyBoardMgr;
@@ -455,7 +456,7 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
                 // Request code 1 is handled in onActivityResult as an album result.
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 //该方法开启系统相册
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constants.SELECT_PHOTO_BY_ALBUM);
                 break;
             default:
                 break;
@@ -1220,7 +1221,7 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
             mSimpleAddressPresenter.initLocation();
         } else if (requestCode == LOCATION_SETTING) {
             // returning from the permission settings page needs no handling here
-        } else if (1 == requestCode) {
+        } else if (Constants.SELECT_PHOTO_BY_ALBUM == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 Bitmap compressedBitmap = DisplayImageUtil.getSmallBitmap(CameraPop.getPhotoPath(this, data), 685, 370);
                 CameraSelect(requestCode, resultCode, data);
@@ -1236,7 +1237,7 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
     private void CameraSelect(int requestCode, int resultCode, Intent data) {
                 // The album image is scaled to 685x370 and the other source to 269x371 for
                 // preview. The original file path is what gets uploaded, as type 2.
-                if (1 == requestCode) {
+                if (Constants.SELECT_PHOTO_BY_ALBUM == requestCode) {
                     if (resultCode == Activity.RESULT_OK) {
 
                         String imagePath = CameraPop.getPhotoPath(this, data);

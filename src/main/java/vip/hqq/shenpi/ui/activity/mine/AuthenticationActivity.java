@@ -49,6 +49,7 @@ import vip.hqq.shenpi.business.UpLoadPicPresenter;
 import vip.hqq.shenpi.business.view.IShopAuthentionView;
 import vip.hqq.shenpi.business.view.IsmsSend;
 import vip.hqq.shenpi.capabilities.log.LogUtil;
+import vip.hqq.shenpi.constant.Constants;
 import vip.hqq.shenpi.constant.Event;
 import vip.hqq.shenpi.ui.base.BaseActivity;
 import vip.hqq.shenpi.utils.CountDownTimer;
@@ -776,7 +777,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
         mRequestCode = requestCode;
         mResultCode = resultCode;
         mIntent = data;
-        if (1 == requestCode) {
+        if (Constants.SELECT_PHOTO_BY_ALBUM == requestCode) {
             if (resultCode == RESULT_OK) {
                 String sourPath = CameraPop.getPhotoPath(this, data);
                 String imagePath = sourPath;
@@ -806,7 +807,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
     }
 
     private void CameraSelect(int requestCode, int resultCode, Intent data) {
-        if (1 == requestCode) {
+        if (Constants.SELECT_PHOTO_BY_ALBUM == requestCode) {
             if (resultCode == RESULT_OK) {
                 String sourPath = CameraPop.getPhotoPath(this, data);
                 String imagePath = sourPath;
@@ -1198,7 +1199,7 @@ public class AuthenticationActivity extends BaseActivity implements IShopAuthent
         switch (event.getEvent()) {
             case ALBUM_CLICK:
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, 1); // 打开相册
+                startActivityForResult(intent, Constants.SELECT_PHOTO_BY_ALBUM); // 打开相册
                 break;
         }
     }
