@@ -85,10 +85,7 @@ public class OrderJobsTest extends JobCase {
     @Test
     public void j69_orderDetailShowsStatusAndPayCountdown() {
         StubServer.Order o = seeded(0);
-        signIn(ME);
-        o.createdAt = serverNow() - 1780;
-        server.setStatus(o, "10", "订单已提交，等待付款");
-        OrderDetailActivity detail = detail(o);
+        OrderDetailActivity detail = unpaidDetail(o);
         List<String> t = texts(detail);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("请尽快完成支付，超时订单将自动取消", "湘江批发", "应付金额", "¥192.00", "去支付", "取消订单")));
         await(() -> title(detail).matches("00:(1\\d|20)"));
@@ -108,10 +105,7 @@ public class OrderJobsTest extends JobCase {
         server.setStatus(o, "20", "订单已提交，等待商家接单");
         signIn(ME);
         OrderDetailActivity detail = detail(o);
-        click(detail, "取消订单");
-        Dialog reasons = dialogWith("请选择取消订单的原因");
-        click(reasons, "商家缺货");
-        click(reasons, "确定");
+        cancelWith(detail, "商家缺货");
         await(() -> "订单已取消".equals(title(detail)));
         assertEquals("911", o.status);
         assertEquals("商家缺货", o.userCancelText);
@@ -121,14 +115,8 @@ public class OrderJobsTest extends JobCase {
     @Test
     public void j70_cancellingAnUnpaidOrderStopsItsPayCountdown() {
         StubServer.Order o = seeded(0);
-        signIn(ME);
-        o.createdAt = serverNow() - 1780;
-        server.setStatus(o, "10", "订单已提交，等待付款");
-        OrderDetailActivity detail = detail(o);
-        click(detail, "取消订单");
-        Dialog reasons = dialogWith("请选择取消订单的原因");
-        click(reasons, "商家缺货");
-        click(reasons, "确定");
+        OrderDetailActivity detail = unpaidDetail(o);
+        cancelWith(detail, "商家缺货");
         await(() -> "订单已取消".equals(title(detail)));
         host.run(21000);
         assertEquals("订单已取消", title(detail));
@@ -399,6 +387,21 @@ public class OrderJobsTest extends JobCase {
 
     private StubServer.Order seeded(int i) {
         return new ArrayList<>(server.orders.values()).get(i);
+    }
+
+    /** Opens an unpaid order (status 10) with about 20 s left on its 30-minute pay countdown. */
+    private OrderDetailActivity unpaidDetail(StubServer.Order o) {
+        signIn(ME);
+        o.createdAt = serverNow() - 1780;
+        server.setStatus(o, "10", "订单已提交，等待付款");
+        return detail(o);
+    }
+
+    private void cancelWith(OrderDetailActivity detail, String reason) {
+        click(detail, "取消订单");
+        Dialog reasons = dialogWith("请选择取消订单的原因");
+        click(reasons, reason);
+        click(reasons, "确定");
     }
 
     private long serverNow() {
