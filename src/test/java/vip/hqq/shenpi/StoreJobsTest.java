@@ -369,6 +369,10 @@ public class StoreJobsTest extends JobCase {
         box.setText(code.substring(0, 3));
         settle();
         assertFalse(server.userByMobile(NEW).hasStore());
+        // a wrong code is sent and refused
+        box.setText(code.substring(0, 3) + (code.endsWith("0") ? "1" : "0"));
+        settle();
+        assertFalse(server.userByMobile(NEW).hasStore());
         box.setText(code);
         settle();
         host.waitFor(AuthenticationActivity.class, 1000);

@@ -58,6 +58,7 @@ public class AddSimpleAddressModel implements Imodel {
             }
             params.put("lat", request.lat);
             params.put("lng", request.lng);
+            params.put("captcha", request.captcha);
             NetManager.getDefault().doUserAddressAdd(context, "user.address.add", params, listener);
         }
     }

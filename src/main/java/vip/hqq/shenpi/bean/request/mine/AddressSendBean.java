@@ -14,4 +14,5 @@ public class AddressSendBean {
     public String receiverPhone;
     public String lat;
     public String lng;
+    public String captcha;
 }

@@ -1015,9 +1015,9 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        // Entering exactly 4 characters submits the address with no separate
-                        // confirm button. The countdown is cancelled first, and nothing is sent
-                        // while mGpsToAddrResp is null.
+                        // Entering exactly 4 characters submits the address with the code and no
+                        // separate confirm button. The countdown is cancelled first, and nothing
+                        // is sent while mGpsToAddrResp is null.
                         if (editable.length() == 4) {
                             if (mCountDownTimer != null)
                                 mCountDownTimer.cancel();
@@ -1033,6 +1033,7 @@ public class AddAddressInfoActivity extends BaseActivity implements PermissionLi
                                 bean.receiverName = personName;
                                 bean.receiverSex = gender == null ? "2" : gender;
                                 bean.receiverPhone = shopPhoneNumber;
+                                bean.captcha = editable.toString();
                                 mSimpleAddressPresenter.doUserAddressAdd(AddAddressInfoActivity.this, bean);
                             }
                         }
