@@ -55,6 +55,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -222,9 +223,11 @@ public class WebJobsTest extends JobCase {
         host.run(300);
         assertEquals(b, host.top());
         assertEquals(PAGE, loaded(b));
-        page(browser(PAGE), "hqqJumpToSearch", "{\"keyword\":\"矿泉水\",\"cat_id\":\"3\"}");
+        page(browser(PAGE), "hqqJumpToSearch", "{\"keyword\":\"矿泉水\",\"cat_id\":\"3\",\"brand_id\":\"2\"}");
         SearchConditionBean c = (SearchConditionBean) host.waitFor(SearchActivity.class, 2000).getIntent().getSerializableExtra("extra_search_condition");
         assertEquals("矿泉水", c.keyword);
+        assertEquals(Arrays.asList("3"), c.filter.get("cat_ids"));
+        assertEquals(Arrays.asList("2"), c.filter.get("brand_ids"));
         page(browser(PAGE), "hqqBackToCategory", "");
         assertEquals(gona, host.top());
         assertEquals(1, gona.mVpHome.getCurrentItem());

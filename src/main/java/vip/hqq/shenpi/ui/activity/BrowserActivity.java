@@ -24,6 +24,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -278,6 +279,14 @@ public class BrowserActivity extends BaseActivity {
                     SearchConditionBean searchConditionBean = new SearchConditionBean();
                     searchConditionBean.keyword = keyword;
                     searchConditionBean.page = "1";
+                    // 分类和品牌按搜索结果页的筛选项传
+                    searchConditionBean.filter = new HashMap<String, Object>();
+                    if (!TextUtils.isEmpty(catId)) {
+                        searchConditionBean.filter.put("cat_ids", Arrays.asList(catId));
+                    }
+                    if (!TextUtils.isEmpty(brandID)) {
+                        searchConditionBean.filter.put("brand_ids", Arrays.asList(brandID));
+                    }
 
                     NavUtils.gotoSearchActivity(BrowserActivity.this,searchConditionBean,"category");
 
