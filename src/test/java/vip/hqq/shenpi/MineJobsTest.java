@@ -63,8 +63,7 @@ public class MineJobsTest extends JobCase {
         GonaActivity gona = home(USER);
         tab(gona, 2);
         WebView web = frag(gona, HuoBaoFragment.class).getView().findViewById(R.id.webView);
-        // Robolectric's WebView loads nothing: the LAN address is only handed to loadUrl, never called
-        String url = "http://192.168.1.81:8085/#/art?platform_type=h5";
+        String url = "http://h5.beta.app.example/?#/art?platform_type=h5";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         String token = SPUtils.getDeviceToken(gona);
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("token"));

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 import vip.hqq.shenpi.R;
 import vip.hqq.shenpi.bean.BrowserBean;
+import vip.hqq.shenpi.constant.Constants;
 import vip.hqq.shenpi.ui.base.BaseFragment;
 import vip.hqq.shenpi.utils.NavUtils;
 import vip.hqq.shenpi.utils.SPUtils;
@@ -50,7 +51,7 @@ public class HuoBaoFragment extends BaseFragment {
     @Override
     public void initViews() {
         mBrowserBean = new BrowserBean();
-        mBrowserBean.url = "http://192.168.1.81:8085/#/art?platform_type=h5";
+        mBrowserBean.url = Constants.HUOBAO_URL;
     }
 
     @Override
