@@ -432,7 +432,8 @@ public class OkHttpManager implements BridgeLifeCycleListener {
                     listener.onComplete(context, jsonEntity, requestId, isJava);
                 }else if(jsonObject.has("result")){
                     JsonObject resultObj = jsonObject.get("result").getAsJsonObject();
-                    listener.onComplete(context, jsonEntity, requestId, isJava);
+                    // A result without signed is not checked, so it is not trusted either
+                    listener.onFail(null, null, requestId, ErrorConstant.VALIDATE_ERROR, -1);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
