@@ -3,10 +3,17 @@ package vip.hqq.shenpi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +71,22 @@ public abstract class JobCase {
         }
         ((Handler) ReflectionHelpers.getField(OkHttpUtils.getInstance(), "mDelivery")).removeCallbacksAndMessages(null);
         server.stop();
+    }
+
+    /** Restarts the stand-in from its seed with changes (for data the seed lacks). */
+    protected void reseed(Consumer<JsonObject> change) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(seed);
+        File f = File.createTempFile("seed", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("stub.seed", f.getPath());
+        try {
+            server = StubServer.start(Integer.getInteger("http.proxyPort"));
+        } finally {
+            System.clearProperty("stub.seed");
+        }
     }
 
     /**

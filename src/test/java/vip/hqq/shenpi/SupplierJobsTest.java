@@ -28,13 +28,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import server.StubServer;
 import vip.hqq.shenpi.jpush.MyReceiver;
@@ -134,22 +129,6 @@ public class SupplierJobsTest extends JobCase {
     private void group(Activity a, int position) {
         ExpandableListView elv = a.findViewById(R.id.elv_left_contain);
         elv.performItemClick(elv.getChildAt(position), position, elv.getItemIdAtPosition(position));
-    }
-
-    /** Restarts the stand-in from its seed with changes (more goods and reviews than a page holds). */
-    private void reseed(Consumer<JsonObject> change) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(seed);
-        File f = File.createTempFile("seed", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stub.seed", f.getPath());
-        try {
-            server = StubServer.start(Integer.getInteger("http.proxyPort"));
-        } finally {
-            System.clearProperty("stub.seed");
-        }
     }
 
     /** 湘江批发 (101) also sells 12 flavours of 雪碧 (碳酸饮料) and has 12 more reviews: 14 of each. */
