@@ -560,6 +560,14 @@ public class HomeJobsTest extends JobCase {
         assertEquals("10001", server.feedbacks.get(0).get("sku_id"));
         assertEquals("45.00", server.feedbacks.get(0).get("price"));
         assertEquals("岳麓批发", server.feedbacks.get(0).get("merchant"));
+        // after a spec change the report is for the new sku
+        tapTag(d, 0, 1);
+        tap(row(offers(d), 0).findViewById(R.id.tv_feedback));
+        ((EditText) dialog().findViewById(R.id.et_dialog_price)).setText("50");
+        tap(dialog().findViewById(R.id.stv_commit_dialog));
+        dialog().dismiss();
+        host.until(() -> server.feedbacks.size() > 1, 5000);
+        assertEquals("10002", server.feedbacks.get(1).get("sku_id"));
     }
 
     @Test

@@ -1368,10 +1368,12 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                         mTvLastHeaderProductType.setText(skuMapItemValueBean.getSpec());
                         DisplayImageUtil.displayImg(this, mIvProductPic, skuMapItemValueBean.getImg_url());
                         DisplayImageUtil.displayImg(this, mIvLastHeaderImg, skuMapItemValueBean.getImg_url());
-                        // dismiss is true for a user change. It switches mSkuId, resets the
-                        // outer-section header and reloads page 1. On the initial display the
-                        // first response already carries mcht_pagination, so nothing is requested.
+                        // dismiss is true for a user change. It drops the first response, whose
+                        // providers are the old sku's, switches mSkuId, resets the outer-section
+                        // header and reloads page 1. On the initial display the first response
+                        // already carries mcht_pagination, so nothing is requested.
                         if (dismiss) {
+                            mFirstRespData = null;
                             mSkuId = skuMapItemValueBean.getSku_id();
                             hasOutData = false;
                             doLoadMoreProvider(mSkuId, "1");
