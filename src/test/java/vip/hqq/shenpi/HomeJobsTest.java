@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 import android.widget.Toast;
 
+import com.google.gson.JsonParser;
 import com.zbar.lib.CaptureActivity;
 
 import org.junit.Test;
@@ -28,10 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
+import vip.hqq.shenpi.bean.response.product.PropChildBean;
 import vip.hqq.shenpi.ui.activity.BindMerchantAccountActivity;
 import vip.hqq.shenpi.ui.activity.MineMerchantListActivity;
 import vip.hqq.shenpi.ui.activity.category.SearchActivity;
@@ -44,6 +48,8 @@ import vip.hqq.shenpi.ui.activity.shopcart.ShopCartActivity;
 import vip.hqq.shenpi.ui.fragment.HomeFragment;
 import vip.hqq.shenpi.utils.NavUtils;
 import vip.hqq.shenpi.utils.SPUtils;
+import vip.hqq.shenpi.widget.FlowLayout.TagAdapter;
+import vip.hqq.shenpi.widget.FlowLayout.TagFlowLayout;
 
 /** J24–J45: home, city, sign-in, categories, search, product detail, price complaints. */
 public class HomeJobsTest extends JobCase {
@@ -704,6 +710,30 @@ public class HomeJobsTest extends JobCase {
         assertEquals("0", n.getNum());
         host.run(1500);
         assertEquals(null, server.userByMobile("13800000001").carts.get("own").get("101,20001"));
+    }
+
+    /** The states of a property row's spec tags: 1 chosen, 2 not available. */
+    private List<Integer> tagStates(ProductDetailActivity2 d, int prop) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) d.findViewById(R.id.fl_sku_type_content)).getChildAt(prop);
+        TagAdapter<?> tags = ((TagFlowLayout) row.findViewById(R.id.tll_prop_detail_content)).getAdapter();
+        List<Integer> states = new ArrayList<>();
+        for (int i = 0; i < tags.getCount(); i++) states.add(((PropChildBean) tags.getItem(i)).selected);
+        return states;
+    }
+
+    @Test
+    public void specIdsOfDifferentLengthsArePickedAndPairedWhole() throws Exception {
+        // 口味 5 / 51, 规格 6 / 40: "5" is part of "51", and comes first in "5;6" but last in "40;5"
+        reseed(seed -> {
+            seed.getAsJsonArray("spus").add(JsonParser.parseString("{\"id\":\"9\",\"name\":\"酸梅汤\",\"catId\":\"11\",\"brandId\":\"\",\"props\":["
+                    + "{\"name\":\"口味\",\"vals\":[[\"5\",\"原味\"],[\"51\",\"少糖\"]]},{\"name\":\"规格\",\"vals\":[[\"6\",\"300ml\"],[\"40\",\"1L\"]]}]}"));
+            for (String sku : new String[]{"\"90001\",\"vals\":[\"51\",\"6\"]", "\"90002\",\"vals\":[\"5\",\"40\"]", "\"90003\",\"vals\":[\"5\",\"6\"]"})
+                seed.getAsJsonArray("skus").add(JsonParser.parseString("{\"id\":" + sku + ",\"spuId\":\"9\",\"unit\":\"瓶\",\"barcode\":\"\"}"));
+        });
+        ProductDetailActivity2 d = detail("13800000001", "9", "90001");
+        assertEquals(Arrays.asList(0, 1), tagStates(d, 0));
+        tapTag(d, 0, 0);
+        assertEquals(Arrays.asList(1, 0), tagStates(d, 1));
     }
 
     static vip.hqq.shenpi.widget.NumberChooseView findChooser(View root) {

@@ -1212,10 +1212,10 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                     TagAdapter adapter = child.getAdapter();
                     PropListBean propListBean = prop_list.get(i);
                     for (int j = 0; j < propListBean.list.size(); j++) {
-                        // Chooses in each property the first option whose id occurs anywhere in
+                        // Chooses in each property the first option whose id is one of the ids in
                         // code. It records that id in sparseArray under the property index and its
                         // val in standar.
-                        if (standarCode.indexOf(propListBean.list.get(j).id) == -1) {
+                        if (!Arrays.asList(standarCode.split(";")).contains(propListBean.list.get(j).id)) {
                             continue;
                         }
                         propListBean.list.get(j).selected = 1;
@@ -1265,13 +1265,13 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                 if (!StringUtil.isEmpty(sparseArray.get(0)) && !StringUtil.isEmpty(sparseArray.get(1))) {
                     String first = sparseArray.get(0);
                     String second = sparseArray.get(1);
-                    // The compareTo result says which map holds each chosen id: the smaller one is
-                    // a mFirstMap key and the larger one a mSecondMap key. With first "11" and
-                    // second "21", property 2 is limited to mFirstMap["11"] and property 1 to
-                    // mSecondMap["21"]. Equal ids (result 0) change nothing.
+                    // Property 2 is limited to the partners of the first chosen id and property 1
+                    // to those of the second, from both maps (getActList). With first "11" and
+                    // second "21", property 2 is limited to getActList("11") and property 1 to
+                    // getActList("21"). Equal ids (result 0) change nothing.
                     int result = first.compareTo(second);
                     if (result < 0) {
-                        List<String> list = mFirstMap.get(first);
+                        List<String> list = getActList(first);
                         for (int j = 0; j < adapter2.getCount(); j++) {
                             if (!list.contains(adapter2.getItem(j).id)) {
                                 propListBean2.list.get(j).selected = 2;
@@ -1283,7 +1283,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                         }
                         adapter2.notifyDataChanged();
 
-                        List<String> list1 = mSecondMap.get(second);
+                        List<String> list1 = getActList(second);
                         for (int j = 0; j < adapter1.getCount(); j++) {
                             if (!list1.contains(adapter1.getItem(j).id)) {
                                 propListBean1.list.get(j).selected = 2;
@@ -1295,7 +1295,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                         }
                         adapter1.notifyDataChanged();
                     } else if (result > 0) {
-                        List<String> list = mSecondMap.get(first);
+                        List<String> list = getActList(first);
                         for (int j = 0; j < adapter2.getCount(); j++) {
                             if (!list.contains(adapter2.getItem(j).id)) {
                                 propListBean2.list.get(j).selected = 2;
@@ -1307,7 +1307,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                         }
                         adapter2.notifyDataChanged();
 
-                        List<String> list1 = mFirstMap.get(second);
+                        List<String> list1 = getActList(second);
                         for (int j = 0; j < adapter1.getCount(); j++) {
                             if (!list1.contains(adapter1.getItem(j).id)) {
                                 propListBean1.list.get(j).selected = 2;
@@ -1676,13 +1676,15 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
      * 制定key
      */
     private List<String> getActList(String key) {
-        // Returns the ids paired with key in any sku_map key, looking in mFirstMap before
-        // mSecondMap. Returns null when the id occurs in no key.
+        // Returns the ids paired with key in any sku_map key, from mFirstMap and mSecondMap
+        // together. Returns null when the id occurs in no key.
         List<String> actList = null;
         if (mFirstMap.containsKey(key)) {
-            actList = mFirstMap.get(key);
-        } else if (mSecondMap.containsKey(key)) {
-            actList = mSecondMap.get(key);
+            actList = new ArrayList<>(mFirstMap.get(key));
+        }
+        if (mSecondMap.containsKey(key)) {
+            actList = actList == null ? new ArrayList<String>() : actList;
+            actList.addAll(mSecondMap.get(key));
         }
         return actList;
 
