@@ -1871,15 +1871,18 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                 } else if (mFirstRespData.mcht_pagination.outer != null&&mFirstRespData.mcht_pagination.outer.size()>0) {
                     price = mFirstRespData.mcht_pagination.outer.get(0).mcht_sku_info.price_text;
                 }
-            } else if (mLoadMchtListBean.inner != null&&mLoadMchtListBean.inner.size()>0) {
+            } else if (null != mLoadMchtListBean && mLoadMchtListBean.inner != null&&mLoadMchtListBean.inner.size()>0) {
                 price = mLoadMchtListBean.inner.get(0).mcht_sku_info.price_text;
-            } else if (mLoadMchtListBean.outer != null&&mLoadMchtListBean.outer.size()>0) {
+            } else if (null != mLoadMchtListBean && mLoadMchtListBean.outer != null&&mLoadMchtListBean.outer.size()>0) {
                 price = mLoadMchtListBean.outer.get(0).mcht_sku_info.price_text;
             }
 
-                // price_text must contain "¥". The value is the text between it and the next
-                // "</font>", so "<font color='red'>¥12.50</font>" gives "12.50".
-                price = price.split("¥")[1].split("</font>")[0];
+                // The value is the text between "¥" and the next "</font>", so
+                // "<font color='red'>¥12.50</font>" gives "12.50". A price_text without "¥" is
+                // sent as it is.
+                if (price.contains("¥")) {
+                    price = price.split("¥")[1].split("</font>")[0];
+                }
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("from_page", "list");
                 jsonObject.put("sku_id", getMchtSku_id());
