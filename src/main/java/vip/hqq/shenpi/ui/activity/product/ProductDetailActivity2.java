@@ -1069,7 +1069,7 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
 
     }
 
-    private List<ProductProviderBean> adapterList;
+    private List<ProductProviderBean> adapterList = new ArrayList<>();
 
     private List<ProductProviderBean> encapOutData(MchtListBean mcht_pagination) {
         List<ProductProviderBean> typeList = new ArrayList<>();
