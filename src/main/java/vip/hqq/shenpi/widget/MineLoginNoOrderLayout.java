@@ -18,12 +18,8 @@ import vip.hqq.shenpi.bean.response.home.HomeTopNumBean;
  */
 public class MineLoginNoOrderLayout extends LinearLayout {
 
-    /**
-     * Static, so setData always writes to the views of the most recently inflated instance.
-     * Calling it before any such instance exists would dereference null fields.
-     */
-    private static TextView saveMoney;
-    private static TextView loseMoney;
+    private TextView saveMoney;
+    private TextView loseMoney;
 
     public MineLoginNoOrderLayout(Context context) {
         super(context);
@@ -52,7 +48,7 @@ public class MineLoginNoOrderLayout extends LinearLayout {
         }
     }
 
-    public static void setData(HomeTopNumBean homeParityInfoBean){
+    public void setData(HomeTopNumBean homeParityInfoBean){
         // A null bean leaves the current text unchanged.
         if (homeParityInfoBean!=null) {
             saveMoney.setText(homeParityInfoBean.savePrice);
