@@ -348,7 +348,8 @@ public class AccountJobsTest extends JobCase {
         click(R.id.stv_next);
         CodeIdentifyActivity code = host.waitFor(CodeIdentifyActivity.class, 3000);
         enterCode(code, server.smsCode(STORE));
-        host.waitFor(GonaActivity.class, 3000);
+        // 回到首页；当天的签到页可能已经盖在首页上
+        host.until(() -> host.top() instanceof GonaActivity || host.top() instanceof SignInActivity, 3000);
         host.until(() -> "7788".equals(server.userByMobile(STORE).wxid), 3000);
     }
 
