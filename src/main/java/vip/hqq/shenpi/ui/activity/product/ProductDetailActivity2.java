@@ -1268,33 +1268,9 @@ public class ProductDetailActivity2 extends BaseActivity implements IProductDeta
                     // Property 2 is limited to the partners of the first chosen id and property 1
                     // to those of the second, from both maps (getActList). With first "11" and
                     // second "21", property 2 is limited to getActList("11") and property 1 to
-                    // getActList("21"). Equal ids (result 0) change nothing.
+                    // getActList("21"). Equal ids change nothing.
                     int result = first.compareTo(second);
-                    if (result < 0) {
-                        List<String> list = getActList(first);
-                        for (int j = 0; j < adapter2.getCount(); j++) {
-                            if (!list.contains(adapter2.getItem(j).id)) {
-                                propListBean2.list.get(j).selected = 2;
-                            } else {
-                                if (propListBean2.list.get(j).selected != 1) {
-                                    propListBean2.list.get(j).selected = 0;
-                                }
-                            }
-                        }
-                        adapter2.notifyDataChanged();
-
-                        List<String> list1 = getActList(second);
-                        for (int j = 0; j < adapter1.getCount(); j++) {
-                            if (!list1.contains(adapter1.getItem(j).id)) {
-                                propListBean1.list.get(j).selected = 2;
-                            } else {
-                                if (propListBean1.list.get(j).selected != 1) {
-                                    propListBean1.list.get(j).selected = 0;
-                                }
-                            }
-                        }
-                        adapter1.notifyDataChanged();
-                    } else if (result > 0) {
+                    if (result != 0) {
                         List<String> list = getActList(first);
                         for (int j = 0; j < adapter2.getCount(); j++) {
                             if (!list.contains(adapter2.getItem(j).id)) {
