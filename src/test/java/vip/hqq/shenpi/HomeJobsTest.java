@@ -493,10 +493,15 @@ public class HomeJobsTest extends JobCase {
         return (RecyclerView) d.findViewById(R.id.rlv_supplier_content);
     }
 
+    /** The spec tags of the detail page's property row. */
+    private TagFlowLayout tags(ProductDetailActivity2 d, int prop) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) d.findViewById(R.id.fl_sku_type_content)).getChildAt(prop);
+        return row.findViewById(R.id.tll_prop_detail_content);
+    }
+
     /** Taps a spec tag of the detail page's property row. */
     private void tapTag(ProductDetailActivity2 d, int prop, int tag) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) d.findViewById(R.id.fl_sku_type_content)).getChildAt(prop);
-        ViewGroup flow = (ViewGroup) row.findViewById(R.id.tll_prop_detail_content);
+        ViewGroup flow = tags(d, prop);
         View t = flow.getChildAt(tag);
         float x = t.getLeft() + t.getWidth() / 2f, y = t.getTop() + t.getHeight() / 2f;
         flow.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -714,8 +719,7 @@ public class HomeJobsTest extends JobCase {
 
     /** The states of a property row's spec tags: 1 chosen, 2 not available. */
     private List<Integer> tagStates(ProductDetailActivity2 d, int prop) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) d.findViewById(R.id.fl_sku_type_content)).getChildAt(prop);
-        TagAdapter<?> tags = ((TagFlowLayout) row.findViewById(R.id.tll_prop_detail_content)).getAdapter();
+        TagAdapter<?> tags = tags(d, prop).getAdapter();
         List<Integer> states = new ArrayList<>();
         for (int i = 0; i < tags.getCount(); i++) states.add(((PropChildBean) tags.getItem(i)).selected);
         return states;

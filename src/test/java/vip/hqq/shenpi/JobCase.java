@@ -3,10 +3,11 @@ package vip.hqq.shenpi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.File;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
